@@ -1,0 +1,48 @@
+package ads;
+
+import android.content.Context;
+
+import com.dalsalin.jacket.photo.suit.editor.NewAds.MyApplication;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body with no suspension points. Both calls run straight through and the coroutine
+ * completes with Unit.
+ */
+public final class AppOpenResumeCoroutine extends SuspendLambda implements Function2 {
+    public final MyApplication application;
+    public final Context context;
+
+    public AppOpenResumeCoroutine(Context context, MyApplication application, Continuation continuation) {
+        super(2, continuation);
+        this.application = application;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke builds a fresh instance through create, so every run gets its own
+        // continuation.
+        return ((AppOpenResumeCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MyApplication application = this.application;
+        Context context = this.context;
+        return new AppOpenResumeCoroutine(context, application, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str = application.tag;
+        com.bumptech.glide.c_2.G(this.context);
+        // Receives the resume app open unit id from the AdsResponse returned by c_2.e().
+        com.bumptech.glide.c_2.F(this.context, com.bumptech.glide.c_2.e().getAppopen_Resume());
+        return Unit.INSTANCE;
+    }
+}

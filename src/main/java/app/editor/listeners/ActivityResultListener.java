@@ -1,0 +1,125 @@
+package app.editor.listeners;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
+import com.dalsalin.jacket.photo.suit.editor.Motion.Crop.StoreManager;
+
+import v3.a_2;
+import v3.d_2;
+import v3.k;
+
+/**
+ * a decodes the file behind a Uri: kind 1 opens MaskEffectActivity and any other kind opens
+ * MotionEffectActivity. onSuccess handles an update-check result.
+ */
+public final class ActivityResultListener implements g.b_2, OnSuccessListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public ActivityResultListener(final MainActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final Object o) {
+        MainActivity activity = this.activity;
+        int kind = this.kind;
+
+        Uri uri = (Uri) o;
+
+        switch (kind){
+            case 1: {
+                final Bitmap sharedBitmap = MainActivity.sharedBitmap;
+                activity.getClass();
+                // A null Uri opens nothing, but c_2.e is reset to false on every path.
+                if (uri != null) {
+                    MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.m_2.n(activity, uri));
+                    activity.startActivity(new Intent(activity, MaskEffectActivity.class));
+                    com.bumptech.glide.c_2.e = false;
+                    break;
+                }
+                com.bumptech.glide.c_2.e = false;
+                break;
+            }
+            default: {
+                final Bitmap sharedBitmap2 = MainActivity.sharedBitmap;
+                activity.getClass();
+                if (uri != null) {
+                    final String path = com.facebook.appevents.m_2.n(activity, uri);
+                    // The stored crops are cleared before decoding, so they are gone even when
+                    // decoding fails and nothing opens.
+                    StoreManager.setCurrentCropedBitmap(activity, null);
+                    StoreManager.setCurrentCroppedMaskBitmap(activity, null);
+                    final Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    // Only a decoded bitmap opens MotionEffectActivity. The bitmap is kept both in
+                    // the static field and in StoreManager.
+                    if (bitmap != null) {
+                        MotionEffectActivity.sourceBitmap = bitmap;
+                        StoreManager.setCurrentOriginalBitmap(activity, bitmap);
+                        activity.startActivity(new Intent(activity, MotionEffectActivity.class));
+                    }
+                    com.bumptech.glide.c_2.e = false;
+                    break;
+                }
+                com.bumptech.glide.c_2.e = false;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+
+        a_2 result = (a_2) o;
+
+        final Bitmap sharedBitmap = MainActivity.sharedBitmap;
+        MainActivity activity = this.activity;
+        activity.getClass();
+
+        // When a is 2 and a PendingIntent is present, the intent is started at most once, with
+        // request code 11.
+        if (result.a == 2){
+            k.a();
+            PendingIntent pendingIntent = result.c;
+            if ((pendingIntent!=null?pendingIntent:null)!=null){
+                try {
+                    d_2 appUpdateManager = activity.updateManager;
+                    appUpdateManager.getClass();
+                    k.a();
+                    if ((pendingIntent!=null?pendingIntent:null)==null || result.d) {
+                    }
+                    else {
+                        // d is set before starting, so a repeat call with the same result launches
+                        // nothing.
+                        result.d = true;
+                        PendingIntent pendingIntent2 = pendingIntent != null ? pendingIntent : null;
+                        activity.startIntentSenderForResult(pendingIntent2.getIntentSender(), 11, null, 0, 0, 0, null);
+                    }
+                }
+                catch (final IntentSender.SendIntentException obj) {
+                    obj.printStackTrace();
+                }
+                // This returns even after a failed start, so the b check runs only when a is not 2
+                // or no intent is present.
+                return;
+            }
+        }
+        // 11 is the same request code used for the launch above.
+        if (result.b == 11) {
+            final d_2 updateManager = activity.updateManager;
+            if (updateManager != null) {
+                updateManager.a();
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.editor.listeners;
+
+import android.graphics.Bitmap;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.dalsalin.jacket.photo.suit.editor.Activity.EraseActivity;
+
+import drawing.DrawingView;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 builds the erase views from workingBitmap. Any other mode resets the source image and
+ * replays history one step back.
+ */
+public final class EraseLayoutRunnable implements Runnable {
+
+    public final int mode;
+    public final EraseActivity activity;
+
+    public EraseLayoutRunnable(EraseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                EraseActivity eraseActivity = this.activity;
+                Bitmap bitmap = eraseActivity.workingBitmap;
+                // Without a working bitmap, only a toast is shown and no views are created.
+                if (bitmap != null) {
+                    eraseActivity.drawingView = new DrawingView(eraseActivity);
+                    eraseActivity.previewView = new DrawingView(eraseActivity);
+                    // Scaling is skipped while the touch area is still unlaid-out (width 0), and
+                    // the drawing view is left without an image.
+                    if (eraseActivity.touchArea.getWidth() > 0) {
+                        DrawingView drawingView = eraseActivity.drawingView;
+                        int areaWidth = eraseActivity.touchArea.getWidth();
+                        int areaHeight = eraseActivity.touchArea.getHeight();
+                        float targetWidth = areaWidth;
+                        float targetHeight = areaHeight;
+                        float bitmapWidth = bitmap.getWidth();
+                        float bitmapHeight = bitmap.getHeight();
+                        float widthRatio = bitmapWidth / bitmapHeight;
+                        float heightRatio = bitmapHeight / bitmapWidth;
+                        // Fits the bitmap into the touch area, keeping its aspect ratio
+                        if (!(bitmapWidth > targetWidth)) {
+                            // This branch is taller but not wider than the area. For example,
+                            // 600x1200 into 1000x800 gives width 0.5*800 = 400, so the result is
+                            // 400x800.
+                            if (bitmapHeight > targetHeight) {
+                                float fittedWidth = widthRatio * targetHeight;
+                                if (!(fittedWidth > targetWidth)) {
+                                    targetWidth = fittedWidth;
+                                } else {
+                                    targetHeight = targetWidth * heightRatio;
+                                }
+                            } else if (!(widthRatio > 0.75f) && heightRatio > 1.5f) {
+                                targetWidth = targetHeight * widthRatio;
+                            } else {
+                                targetHeight = targetWidth * heightRatio;
+                            }
+                        } else {
+                            // This bitmap is wider than the area. For example, 2000x1000 into
+                            // 1000x800 gives height 500, which fits, so the result is 1000x500.
+                            float fittedHeight = heightRatio * targetWidth;
+                            if (!(fittedHeight > targetHeight)) {
+                                targetHeight = fittedHeight;
+                            } else {
+                                targetWidth = targetHeight * widthRatio;
+                            }
+                        }
+                        drawingView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false));
+                    }
+                    eraseActivity.drawingView.setTouchEnabled(false);
+                    eraseActivity.drawingView.setMODE(0);
+                    eraseActivity.drawingView.invalidate();
+                    eraseActivity.strengthBar.setProgress(350);
+                    eraseActivity.zoomBar.setProgress(18);
+                    eraseActivity.hardnessBar.setProgress(20);
+                    RelativeLayout relativeLayout = (RelativeLayout) eraseActivity.findViewById(2131296751);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());
+                    // Views are cleared and the scale reset before re-adding, so repeated runs
+                    // don't stack views. previewView is added first so drawingView draws on top.
+                    eraseActivity.touchArea.removeAllViews();
+                    eraseActivity.touchArea.setScaleX(1.0f);
+                    eraseActivity.touchArea.setScaleY(1.0f);
+                    eraseActivity.touchArea.addView(eraseActivity.previewView);
+                    eraseActivity.touchArea.addView(eraseActivity.drawingView);
+                    relativeLayout.setLayoutParams(layoutParams);
+                    eraseActivity.previewView.setMODE(5);
+                    eraseActivity.previewView.setTouchEnabled(false);
+                    eraseActivity.drawingView.invalidate();
+                    DrawingView drawingView2 = eraseActivity.previewView;
+                    if (drawingView2 != null) {
+                        drawingView2.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                Toast.makeText(eraseActivity, eraseActivity.getResources().getString(2131886218), 0).show();
+                return;
+            default:
+                // When historyIndex is already negative, only the image reset happens. Otherwise
+                // it drops by one and the remaining paths are replayed.
+                DrawingView drawingView3 = this.activity.drawingView;
+                drawingView3.setImageBitmap(drawingView3.sourceBitmap);
+                ArrayList arrayList = drawingView3.paths;
+                arrayList.size();
+                int index = drawingView3.historyIndex;
+                if (index >= 0) {
+                    drawingView3.historyIndex = index - 1;
+                    drawingView3.replayHistory();
+                    arrayList.size();
+                    return;
+                }
+                return;
+        }
+    }
+}

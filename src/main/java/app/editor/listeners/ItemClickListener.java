@@ -1,0 +1,114 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+
+import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.LanguageActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
+
+import app.ui.listeners.AdapterObservable;
+import app.ui.listeners.RecyclerAdapter;
+import catalog.CategoryItem;
+import editor.gallery.view.CategoryAdapter;
+import editor.gallery.view.LanguageAdapter;
+import editor.gallery.view.StickerAdapter;
+import imageloader.ImageLoader;
+import imageloader.LoadRequest;
+import language.LanguageSelectListener;
+import model.LanguageItem;
+import model.StickerGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for adapter items; the mode selects which adapter and action it serves.
+ */
+public final class ItemClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final RecyclerAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(RecyclerAdapter recyclerAdapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = recyclerAdapter;
+        this.position = position;
+    }
+
+    /**
+     * The mode fixes the adapter cast: 0 EditorAdapter, 2 LanguageAdapter, all others
+     * CategoryAdapter.
+     */
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                EditorAdapter editorAdapter = (EditorAdapter)this.adapter;
+                ImageEdit2Activity imageEdit2Activity = editorAdapter.activity;
+                int index = this.position;
+                // The color filter is cleared before loading. The image is fitted and centered
+                // inside the preview, then the overlay panel is set invisible.
+                ImageEdit2Activity.previewImage.setColorFilter(0);
+                LoadRequest loadRequest = ImageLoader.get().load((String)imageEdit2Activity.backgroundPaths.get(index));
+                loadRequest.fit = true;
+                loadRequest.options.centerInside = true;
+                loadRequest.into(ImageEdit2Activity.previewImage);
+                imageEdit2Activity.overlayPanel.setVisibility(4);
+                return;
+            }
+            case 1: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
+                ArrayList arrayList = ((StickerGroup)categoryAdapter.items.get(this.position)).stickers;
+                ImageEdit2Activity activity = (ImageEdit2Activity)categoryAdapter.activity;
+                // The chosen category's stickers replace colorRecyclerView's adapter. The whole
+                // category list is redrawn to move the highlight.
+                StickerAdapter stickerAdapter = new StickerAdapter(activity, arrayList, activity);
+                ImageEdit2Activity.colorRecyclerView.setAdapter(stickerAdapter);
+                categoryAdapter.selectedIndex = this.position;
+                categoryAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 2: {
+                LanguageAdapter languageAdapter = (LanguageAdapter)this.adapter;
+                // The selected code comes from the adapter's items, but the stored code comes from
+                // the activity's languages, so both lists must be in the same order.
+                languageAdapter.selectedCode = ((LanguageItem)languageAdapter.items.get(this.position)).code;
+                LanguageActivity languageActivity = (LanguageActivity)((LanguageSelectListener)languageAdapter.listener).activity;
+                ((RelativeLayout)languageActivity.binding.container).startAnimation(AnimationUtils.loadAnimation(languageActivity, 2130771992));
+                String code = ((LanguageItem)languageActivity.languages.get(this.position)).code;
+                languageActivity.preferencesEditor.putString("Smarty Men Jacket Photo Editor", code);
+                languageActivity.preferences.getBoolean("checkkk", false);
+                languageAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 3: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
+                MaskEffectActivity maskEffectActivity = (MaskEffectActivity)categoryAdapter.prefs;
+                String name = categoryAdapter.items.get(this.position).toString();
+                // The item text is used as a drawable name. An unknown name gives identifier 0.
+                int identifier = ((MaskEffectActivity)categoryAdapter.activity).getResources().getIdentifier(name, "drawable", ((MaskEffectActivity)categoryAdapter.activity).getPackageName());
+                maskEffectActivity.applyMaskEffect(maskEffectActivity.backgroundLayout, maskEffectActivity.sourceBitmap, maskEffectActivity.backButton, identifier);
+                // Only the old row and the new row are redrawn, old first, so the previous
+                // highlight clears.
+                int previousIndex = categoryAdapter.selectedIndex;
+                AdapterObservable observable = categoryAdapter.observable;
+                observable.notifyItemChanged(previousIndex);
+                categoryAdapter.selectedIndex = this.position;
+                observable.notifyItemChanged(this.position);
+                return;
+            }
+            // Other modes show the chosen category's entries in toolRecyclerView.
+            default: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
+                ArrayList arrayList = ((CategoryItem)categoryAdapter.items.get(this.position)).entries;
+                ImageEdit2Activity activity = (ImageEdit2Activity)categoryAdapter.activity;
+                LanguageAdapter languageAdapter = new LanguageAdapter(activity, arrayList, activity);
+                ImageEdit2Activity.toolRecyclerView.setAdapter(languageAdapter);
+                categoryAdapter.selectedIndex = this.position;
+                categoryAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.editor.listeners;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
+
+import errors.ErrorHandler;
+
+import network.RequestQueues;
+
+import responses.ResponseHandler;
+
+/**
+ * On each connectivity broadcast, it dismisses the loading dialog and queues the category request.
+ * This happens only if Wi-Fi or mobile is available and the m_2.r check passes.
+ */
+public final class NetworkChangeReceiver extends BroadcastReceiver {
+
+    public final SuitCategoryActivity activity;
+    public boolean initialCheck = true;
+
+    public NetworkChangeReceiver(SuitCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        SuitCategoryActivity activity = this.activity;
+        // Any exception is swallowed and the broadcast does nothing. That includes a null
+        // NetworkInfo on a device without that radio.
+        try {
+            if (initialCheck) {
+                initialCheck = false;
+            }
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            if ((wifiInfo.isAvailable() || mobileInfo.isAvailable()) && com.facebook.appevents.m_2.r(context)) {
+                activity.loadingDialog.dismiss();
+                // Every qualifying broadcast queues another request, and nothing here deduplicates
+                // them.
+                RequestQueues.get(activity).add(new NetworkRequest("https://www.photosuit.example/mans_photo_suit/main.php", new ResponseHandler(activity, 21), new ErrorHandler((Object) activity, 21), 2));
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

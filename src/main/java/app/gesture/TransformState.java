@@ -1,0 +1,42 @@
+package app.gesture;
+
+import android.view.View;
+
+import app.photo.editor.TouchImageView;
+import app.photo.editor.VectorF;
+
+/**
+ * Holds the pinch baseline: the pivot and the span vector captured when the pinch starts. Later
+ * rotation is measured against that vector.
+ */
+public final class TransformState {
+   public final View.OnTouchListener listener;
+   public float pivotX;
+   public float pivotY;
+   public final VectorF matrix;
+
+   public TransformState(ZoomRotateTouchListener listener) {
+      this.listener = listener;
+      this.matrix = new VectorF();
+   }
+
+   public TransformState(TouchImageView listener) {
+      this.listener = listener;
+      this.matrix = new VectorF();
+   }
+
+   public void captureStart(GestureState gesture) {
+      this.pivotX = gesture.focusX;
+      this.pivotY = gesture.focusY;
+      this.matrix.set(gesture.focusVector);
+   }
+
+   /**
+    * Takes the pivot from spanX/spanY rather than from focusX/focusY.
+    */
+   public void captureCurrent(GestureState gesture) {
+      this.pivotX = gesture.spanX;
+      this.pivotY = gesture.spanY;
+      this.matrix.set(gesture.focusVector);
+   }
+}

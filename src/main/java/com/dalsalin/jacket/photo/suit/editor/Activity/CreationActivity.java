@@ -1,0 +1,115 @@
+package com.dalsalin.jacket.photo.suit.editor.Activity;
+
+import filters.ImageFileFilter;
+
+import callbacks.ExitAdCallback;
+
+import clicks.BackClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.V_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.listeners.BaseActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.c_2;
+import com.facebook.appevents.m_2;
+
+import editor.gallery.view.LanguageAdapter;
+
+import g.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import selection.ItemSelectCallback;
+
+/**
+ * Lists the saved images from one fixed folder, or shows a placeholder when none qualify.
+ */
+public class CreationActivity extends BaseActivity {
+    public static final int INITIAL_STATE = 0;
+    public ImageView backButton;
+    public FrameLayout bannerLayout;
+    public LinearLayout bannerLayoutNew;
+    public LottieAnimationView emptyAplaceholder;
+
+    public LanguageAdapter languageAdapter;
+
+    public RecyclerView languageRecyclerView;
+    public int onLangClick;
+    public final ArrayList<File> imagesList = new ArrayList<>();
+    public final h_2 requestPermissionLauncher =
+            (h_2) q(new V_2(5), new ExitAdCallback(this, 25));
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492892);
+        bannerLayout = (FrameLayout) findViewById(2131296381);
+        bannerLayoutNew = (LinearLayout) findViewById(2131296732);
+        backButton = (ImageView) findViewById(2131296683);
+        languageRecyclerView = (RecyclerView) findViewById(2131296273);
+        emptyAplaceholder = (LottieAnimationView) findViewById(2131296686);
+        // listFiles returns null when the folder is absent or unreadable. The null check below
+        // then leaves imagesList empty.
+        File[] files = new File("/storage/emulated/0/Download/Sample Outfit Studio/").listFiles(new ImageFileFilter(3));
+        // Collect visible image files larger than 1 KB
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile() && file.length() > 1024) {
+                    // The name is lowercased first, so the extension check ignores case; "A.PNG"
+                    // is kept, for example.
+                    String lowerCase = file.getName().toLowerCase();
+                    if (!lowerCase.startsWith(".")) {
+                        if (lowerCase.endsWith(".jpeg") || lowerCase.endsWith(".png") || lowerCase.endsWith(".jpg")) {
+                            imagesList.add(file);
+                        }
+                    }
+                }
+            }
+        }
+        backButton.setOnClickListener(new BackClickListener(this, 1));
+        // The banner is filled only when m_2.r(this) is true, at least one image was found and
+        // getBanner_All() is non-empty. Every other path hides bannerLayoutNew.
+        if (m_2.r(this)) {
+            if (!imagesList.isEmpty()) {
+                if (!c_2.e().getBanner_All().isEmpty()) {
+                    c_2.E(this, bannerLayout, bannerLayoutNew);
+                } else {
+                    bannerLayoutNew.setVisibility(View.GONE);
+                }
+            } else {
+                bannerLayoutNew.setVisibility(View.GONE);
+            }
+        } else {
+            bannerLayoutNew.setVisibility(View.GONE);
+        }
+        // With no images, the placeholder replaces the list and no adapter is ever attached.
+        if (imagesList.isEmpty()) {
+            emptyAplaceholder.setVisibility(View.VISIBLE);
+            languageRecyclerView.setVisibility(View.GONE);
+            return;
+        }
+        // This only inverts whatever order listFiles returned, and listFiles gives no sorting
+        // guarantee.
+        if (imagesList.size() > 1) {
+            Collections.reverse(imagesList);
+        }
+        ItemSelectCallback callback = new ItemSelectCallback(this, 27);
+        LanguageAdapter languageAdapter = new LanguageAdapter(0);
+        languageAdapter.activity = this;
+        languageAdapter.items = imagesList;
+        languageAdapter.listener = callback;
+        this.languageAdapter = languageAdapter;
+        languageRecyclerView.setAdapter(this.languageAdapter);
+        this.languageAdapter.c();
+    }
+}

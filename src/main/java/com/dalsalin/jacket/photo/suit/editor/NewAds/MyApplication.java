@@ -1,0 +1,107 @@
+package com.dalsalin.jacket.photo.suit.editor.NewAds;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+
+import androidx.lifecycle.J_2;
+import androidx.work.b_2;
+
+import com.bumptech.glide.c_2;
+import com.facebook.appevents.m_2;
+import com.facebook.internal.d_2;
+
+import java.io.File;
+
+import ads.AppOpenAdManager;
+
+import multidex.MultiDexInstaller;
+
+public final class MyApplication extends Application implements b_2 {
+
+    public final String tag = "myapp===";
+    public static MyApplication instance;
+    public d_2 connectivityReceiver;
+    public AppOpenAdManager activityTracker;
+
+
+    /**
+     * Calls super.onCreate() itself, so it must run exactly once and only from onCreate.
+     */
+    public final void initialize() {
+
+        super.onCreate();
+        instance = this;
+        AppOpenManager();
+    }
+
+    public MyApplication() {
+
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+
+        super.attachBaseContext(base);
+        // The installed flag keeps secondary dex loading from running twice. It runs here, before
+        // anything else, so later code can load those classes.
+        if (!MultiDexInstaller.installed) {
+            try {
+                ApplicationInfo applicationInfo = null;
+                try {
+                    applicationInfo = getApplicationInfo();
+                } catch (RuntimeException e) {
+                    // Ignored.
+                }
+                // Without application info, the install is skipped silently. Any install failure
+                // aborts startup with a RuntimeException.
+                if (applicationInfo == null) {
+                    return;
+                }
+                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+            } catch (Exception e) {
+                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        initialize();
+
+        // The receiver is registered only when m_2.r(this) is false. Registration errors are
+        // swallowed, so connectivityReceiver may be set but not registered.
+        if (!m_2.r(this)) {
+            try {
+
+                connectivityReceiver = new d_2(this, 6);
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+                intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+
+                // Check if the API level is 33 (Tiramisu) or higher
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    com.google.android.gms.internal.ads.a_2.t(this, connectivityReceiver, intentFilter);
+                } else {
+                    // Older versions register the receiver without any flags
+                    registerReceiver(connectivityReceiver, intentFilter);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+
+    private void AppOpenManager() {
+        // Preferences are stored in c_2.f before the ad manager is created. The manager then
+        // receives lifecycle callbacks for every activity in the process.
+        c_2.f = this.getSharedPreferences("MySharedPref", 0);
+        AppOpenAdManager appOpenManager = new AppOpenAdManager();
+        this.registerActivityLifecycleCallbacks(appOpenManager);
+        J_2.i.f.a(appOpenManager);
+        activityTracker = appOpenManager;
+    }
+
+}

@@ -1,0 +1,269 @@
+package editor.gallery.view;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import app.editor.listeners.DismissDialogListener;
+import app.editor.listeners.SuitHelper;
+
+import com.bumptech.glide.c_2;
+import com.dalsalin.jacket.photo.suit.editor.Activity.CreationActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
+import com.dalsalin.jacket.photo.suit.editor.NewAds.AdsResponse;
+import com.dalsalin.jacket.photo.suit.editor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import y7.i_2;
+
+/**
+ * kind selects the action on a gallery item: 0 asks to confirm a delete, 1 opens
+ * SaveAndShareActivity, and any other value deletes. target is an ImageHolder for kinds 0 and 1
+ * and the confirmation Dialog otherwise.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final int position;
+    public final LanguageAdapter owner;
+    public final Object target;
+
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                LanguageAdapter languageAdapter = owner;
+                View view2 = ((ImageHolder) target).itemFrame;
+                CreationActivity paintActivity = (CreationActivity) languageAdapter.activity;
+                view2.startAnimation(AnimationUtils.loadAnimation(paintActivity, 2130772014));
+                // The dialog is not cancelable, so only its no and yes buttons close it. Yes
+                // passes the same position on to kind 2, with the dialog as target.
+                final Dialog dialog = new Dialog(paintActivity);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(2131492935);
+                dialog.setCancelable(false);
+                dialog.findViewById(R.id.text).setSelected(true);
+                dialog.findViewById(R.id.text2).setSelected(true);
+                dialog.findViewById(R.id.txt_title).setSelected(true);
+                dialog.findViewById(R.id.no).setSelected(true);
+                dialog.findViewById(R.id.yes).setSelected(true);
+                dialog.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(dialog, 1));
+                dialog.findViewById(R.id.yes).setOnClickListener(new OptionClickListener(languageAdapter, dialog, position, 2));
+                dialog.show();
+                return;
+            }
+            case 1: {
+                LanguageAdapter languageAdapter = owner;
+                // The position was captured at bind time and the list may have shrunk since. An
+                // empty list or an out-of-range index shows a toast instead.
+                if (languageAdapter.items.isEmpty() || position >= languageAdapter.items.size()) {
+                    CreationActivity paintActivity = (CreationActivity) languageAdapter.activity;
+                    Toast.makeText(paintActivity, "No image found at this position", 0).show();
+                    return;
+                }
+                ((ImageHolder) target).a.startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, 2130772014));
+                CreationActivity paintActivity2 = (CreationActivity) languageAdapter.activity;
+                Intent intent = new Intent(paintActivity2, SaveAndShareActivity.class);
+                intent.putExtra("PATH", ((File) languageAdapter.items.get(position)).getPath());
+                // The launch goes through c_2.K with a SuitHelper wrapping the intent, not a
+                // direct startActivity.
+                c_2.K(paintActivity2, new SuitHelper(12, languageAdapter, intent));
+                return;
+            }
+            default: {
+                LanguageAdapter languageAdapter = owner;
+                Dialog dialog = (Dialog) target;
+                dialog.findViewById(R.id.yes).startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, 2130772014));
+                // The path is stored on the adapter and the position on the activity. Removal
+                // below uses galleryActivity.position.
+                languageAdapter.selectedPath = ((File) languageAdapter.items.get(position)).getPath();
+                File file = new File((String) languageAdapter.selectedPath);
+                CreationActivity galleryActivity = (CreationActivity) ((s1.b_2) languageAdapter.listener).b;
+                galleryActivity.position = position;
+                if (file.exists()) {
+                    String[] strArr = {file.getAbsolutePath()};
+                    // Looks up the MediaStore row id for this path. With several matches the last
+                    // one wins, and with none j stays 0.
+                    Cursor query = galleryActivity.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data=?", strArr, null);
+                    long j = 0;
+                    if (query != null) {
+                        while (query.moveToNext()) {
+                            j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+                        }
+                    }
+                    // The content URI is built before the row is deleted. It is used only by the
+                    // delete request on API 30 and above.
+                    Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, j);
+                    file.getAbsolutePath();
+                    String[] strArr2 = {file.getAbsolutePath()};
+                    ContentResolver contentResolver = galleryActivity.getContentResolver();
+                    Uri contentUri = MediaStore.Files.getContentUri("external");
+                    // The MediaStore row is deleted first, again if the file still exists, and
+                    // then the file itself.
+                    contentResolver.delete(contentUri, "_data=?", strArr2);
+                    if (file.exists()) {
+                        contentResolver.delete(contentUri, "_data=?", strArr2);
+                    }
+                    if (!file.exists()) {
+                        file.exists();
+                    }
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    // File gone: remove the entry from imageFiles, refresh, and show the empty
+                    // animation only when nothing remains.
+                    if (!file.exists()) {
+                        ArrayList arrayList = galleryActivity.imageFiles;
+                        arrayList.remove(galleryActivity.position);
+                        galleryActivity.adapter.c();
+                        if (arrayList.isEmpty()) {
+                            galleryActivity.emptyAnimation.setVisibility(0);
+                        } else {
+                            galleryActivity.emptyAnimation.setVisibility(8);
+                        }
+                        // The banner shows only if this check passes, images remain, and the saved
+                        // "adsDataV1" config has a non-empty banner_All. With no saved JSON a
+                        // default AdsResponse is used. An unset c_2.f throws.
+                        if (com.facebook.appevents.m_2.r(galleryActivity)) {
+                            if (!arrayList.isEmpty()) {
+                                SharedPreferences prefs = c_2.f;
+                                if (prefs != null) {
+                                    String recordJsonRes = prefs.getString("adsDataV1", null);
+                                    AdsResponse record;
+                                    if (recordJsonRes == null) {
+                                        record = new AdsResponse(0, 0, false, 0, null, null, null,null, null, null, null, null, null, null, 16383, null);
+                                    } else {
+                                        Object fromJson = new com.google.gson.m_2().b(AdsResponse.class, recordJsonRes);
+                                        i_2.e(fromJson, "fromJson(...)");
+                                        record = (AdsResponse) fromJson;
+                                    }
+                                    if (!record.getBanner_All().isEmpty()) {
+                                        galleryActivity.bannerContainer.setVisibility(0);
+                                    } else {
+                                        galleryActivity.bannerContainer.setVisibility(8);
+                                    }
+                                } else {
+                                    i_2.k("sharedPreferences");
+                                    throw null;
+                                }
+                            } else {
+                                galleryActivity.bannerContainer.setVisibility(8);
+                            }
+                        } else {
+                            galleryActivity.bannerContainer.setVisibility(8);
+                        }
+                    } else {
+                        // File still present: from API 30 the URI goes to
+                        // MediaStore.createDeleteRequest, launched through the activity's launcher
+                        // so the user is asked. The list is not updated in this branch.
+                        int i = Build.VERSION.SDK_INT;
+                        if (i > 29) {
+                            try {
+                                g.h_2 activityResultLauncher = galleryActivity.launcher;
+                                ContentResolver contentResolver2 = galleryActivity.getContentResolver();
+                                PendingIntent createDeleteRequest = null;
+                                if (i >= 30) {
+                                    ArrayList<Uri> arrayList2 = new ArrayList<>();
+                                    arrayList2.add(withAppendedId);
+                                    createDeleteRequest = MediaStore.createDeleteRequest(contentResolver2, arrayList2);
+                                }
+                                if (createDeleteRequest != null) {
+                                    IntentSender intentSender = createDeleteRequest.getIntentSender();
+                                    i_2.f(intentSender, "intentSender");
+                                    activityResultLauncher.a(new g.k(intentSender, null, 0, 0));
+                                }
+                            } catch (Exception e) {
+                                e.getMessage();
+                            }
+                        } else {
+                            // Up to API 29 the file is deleted directly, and the list and banner
+                            // update as in the branch above.
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            ArrayList arrayList3 = galleryActivity.imageFiles;
+                            arrayList3.remove(galleryActivity.position);
+                            galleryActivity.adapter.c();
+                            if (arrayList3.isEmpty()) {
+                                galleryActivity.emptyAnimation.setVisibility(0);
+                            } else {
+                                galleryActivity.emptyAnimation.setVisibility(8);
+                            }
+                            if (com.facebook.appevents.m_2.r(galleryActivity)) {
+                                if (!arrayList3.isEmpty()) {
+                                    SharedPreferences prefs2 = c_2.f;
+                                    if (prefs2 != null) {
+                                        String recordJsonRes2 = prefs2.getString("adsDataV1", null);
+                                        AdsResponse record2;
+                                        if (recordJsonRes2 == null) {
+                                            record2 = new AdsResponse(0, 0, false, 0, null, null, null, null,null, null, null, null, null, null, 16383, null);
+                                        } else {
+                                            Object fromJson2 = new com.google.gson.m_2().b(AdsResponse.class, recordJsonRes2);
+                                            i_2.e(fromJson2, "fromJson(...)");
+                                            record2 = (AdsResponse) fromJson2;
+                                        }
+                                        if (!record2.getBanner_All().isEmpty()) {
+                                            galleryActivity.bannerContainer.setVisibility(0);
+                                        } else {
+                                            galleryActivity.bannerContainer.setVisibility(8);
+                                        }
+                                    } else {
+                                        i_2.k("sharedPreferences");
+                                        throw null;
+                                    }
+                                } else {
+                                    galleryActivity.bannerContainer.setVisibility(8);
+                                }
+                            } else {
+                                galleryActivity.bannerContainer.setVisibility(8);
+                            }
+                        }
+                        // Rescans the path so MediaStore updates its entry for the file.
+                        MediaScannerConnection.scanFile(galleryActivity, new String[]{file.getAbsolutePath()}, null, null);
+                    }
+                }
+                // Refresh and dismiss run on every path of the delete kind, including when the
+                // file did not exist.
+                languageAdapter.c();
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shorthand for kind 1, opening the image, with an ImageHolder target.
+     */
+    public OptionClickListener(LanguageAdapter languageAdapter, int i, ImageHolder imageHolder) {
+        this.kind = 1;
+        this.owner = languageAdapter;
+        this.position = i;
+        this.target = imageHolder;
+    }
+
+    public OptionClickListener(LanguageAdapter languageAdapter, Object target, int position, int kind) {
+        this.kind = kind;
+        this.owner = languageAdapter;
+        this.target = target;
+        this.position = position;
+    }
+
+
+}

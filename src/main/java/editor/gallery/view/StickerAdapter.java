@@ -1,0 +1,131 @@
+package editor.gallery.view;
+
+import C0.H_2;
+import C0.i0_2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.editor.data.StickerData;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
+import com.dalsalin.jacket.photo.suit.editor.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+
+/**
+ * Lists StickerData for ImageEdit2Activity. Selection and the last cache file are kept on the
+ * adapter, not on the items.
+ */
+public final class StickerAdapter extends H_2 {
+
+    public final ArrayList stickers;
+
+    /**
+     * -1 means nothing is selected, so no row shows the mark until the first tap.
+     */
+    public int selectedPosition = -1;
+
+    /**
+     * Overwritten on every bind and every tap, so it points at whichever sticker was last touched
+     * by either.
+     */
+    public File stickerFile;
+
+    public final ImageEdit2Activity activity;
+    public final StickerListener listener;
+
+    public StickerAdapter(ImageEdit2Activity activity, ArrayList stickers, StickerListener listener) {
+        this.activity = activity;
+        this.stickers = stickers;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int a() {
+        return this.stickers.size();
+    }
+
+    @Override
+    public final void e(i0_2 viewHolder, int i) {
+        StickerHolder holder = (StickerHolder) viewHolder;
+        StickerData item = (StickerData) this.stickers.get(i);
+        if (this.selectedPosition == i) {
+            holder.selectedMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectedMark.setVisibility(View.GONE);
+        }
+        // The thumbnail always loads from the remote URL, even when a cached copy exists. The
+        // callback of type 0 toggles loadingAnimation.
+        com.bumptech.glide.b_2.c(activity).k(((StickerData) this.stickers.get(i)).url).x(new ImageLoadCallback(holder, 0)).w(holder.thumbnail);
+
+        String thumbnailPath = item.url;
+        // Same naming rule as StickerClickListener: a URL ending ".../cap01.webp" maps to
+        // "stickers/cap01.png".
+        String filename = thumbnailPath.substring(thumbnailPath.lastIndexOf('/') + 1, item.url.lastIndexOf('.'));
+        File file = new File("/data/user/0/" + activity.getPackageName() + "/stickers");
+
+        // Create the directory if it doesn't exist
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+
+        file.mkdirs();
+
+        String rootDir = file.getAbsolutePath() + "/" + filename + ".png";
+        if (!new File(rootDir).exists()) {
+            file.mkdirs();
+        }
+
+        stickerFile = new File(file.getAbsolutePath() + "/" + filename + ".png");
+
+        // The icon state depends only on whether the file exists.
+        if (new File(String.valueOf(stickerFile)).exists()) {
+            holder.downloadIcon.setVisibility(View.GONE);
+            holder.doneIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.downloadIcon.setVisibility(View.VISIBLE);
+            holder.doneIcon.setVisibility(View.GONE);
+        }
+        // The listener captures this bind's position and item.
+        holder.a.setOnClickListener(new StickerClickListener(this, holder, item, i));
+    }
+
+
+
+    @Override
+    public final i0_2 f(ViewGroup viewGroup) {
+        View inflate = LayoutInflater.from(activity).inflate(2131492909, viewGroup, false);
+        StickerHolder stickerHolder = new StickerHolder(inflate);
+        stickerHolder.thumbnail = (ImageView) inflate.findViewById(R.id.thumbnail);
+        stickerHolder.downloadIcon = (ImageView) inflate.findViewById(R.id.downloadIcon);
+        stickerHolder.doneIcon = (ImageView) inflate.findViewById(R.id.doneIcon);
+        stickerHolder.loadingAnimation = (LottieAnimationView) inflate.findViewById(R.id.loadingAnimation);
+        stickerHolder.selectedMark = (ImageView) inflate.findViewById(R.id.selected_mark);
+        return stickerHolder;
+    }
+
+    /**
+     * Decodes the file as ARGB_8888. Returns null if the file is missing or cannot be decoded, and
+     * then only prints the exception.
+     */
+    public static Bitmap decodeBitmap(String path) {
+        Bitmap myBitmap = null;
+        try {
+            File f = new File(path);
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            myBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return myBitmap;
+    }
+}

@@ -1,0 +1,21 @@
+package editor.gallery.view;
+
+import C0.i0_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Row holder for mode 0 of EditorAdapter; its label and selector fields are set in EditorAdapter.f
+ * after inflation.
+ */
+public final class ThemeHolder extends i0_2 {
+    public View selector;
+    public TextView label;
+
+
+    public ThemeHolder(View view) {
+        super(view);
+
+    }
+}
