@@ -15,9 +15,6 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; fi
-    done
     # aapt here knows framework attributes up to API 29: drop the one newer attribute that
     # androidx.core declares (android:lStar), which the platform itself handles on newer APIs.
     # It does not read the short form <id name="..."/> either.
@@ -25,6 +22,12 @@ for aar in "$T"/aars/*.aar; do
       grep -rl 'android:lStar' "$dir/res" | xargs -r sed -i '/android:lStar/d' || true
       grep -rl '<id name=' "$dir/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/' || true
     fi
+  fi
+  if [ ! -f "$T/classes/.unpacked-$name" ]; then
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; fi
+    done
+    touch "$T/classes/.unpacked-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES_ARGS+=(-S "$dir/res")

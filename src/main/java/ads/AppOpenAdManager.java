@@ -61,7 +61,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             adsResponse = new AdsResponse(0, 0, false, 0, null, null,
                     null, null, null, null, null, null, null, null, 0x3fff, null);
         } else {
-            Object fromJson = new com.google.gson.Gson().b(AdsResponse.class, adsData);
+            Object fromJson = new com.google.gson.Gson().fromJson(adsData, AdsResponse.class);
             adsResponse = (AdsResponse) fromJson;
         }
 

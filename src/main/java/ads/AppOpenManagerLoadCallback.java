@@ -41,7 +41,7 @@ public final class AppOpenManagerLoadCallback extends AppOpenAd.AppOpenAdLoadCal
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         AppOpenAdManager appOpenAdManager = manager;
         appOpenAdManager.appOpenAd = appOpenAd;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with no suspension points. Both calls run straight through and the coroutine
  * completes with Unit.
  */
-public final class AppOpenResumeCoroutine extends SuspendLambda implements Function2 {
+public final class AppOpenResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyApplication application;
     public final Context context;
 

@@ -8,11 +8,11 @@ import app.editor.listeners.SuitHelper;
 
 import callbacks.IndexedListener;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
-
-import consent.ConsentParams;
 
 import java.io.BufferedInputStream;
 import java.net.HttpURLConnection;
@@ -81,12 +81,12 @@ public final class ConnectionSpeedTask extends AsyncTask<String, Void, Integer> 
             } else {
                 int defaultValue = SplashActivity.DEFAULT_VALUE;
                 splashActivity.getClass();
-                SuitHelper param = new SuitHelper(splashActivity);
+                ConsentInformation param = UserMessagingPlatform.getConsentInformation(splashActivity);
                 SplashAdsLoader splashAdsLoader = new SplashAdsLoader(splashActivity);
-                ConsentParams consentParams = new ConsentParams();
+                ConsentRequestParameters consentParams = new ConsentRequestParameters.Builder().build();
                 IndexedListener successListener = new IndexedListener(28, param, splashAdsLoader);
                 MultiCallback listener = new MultiCallback(splashAdsLoader, 9);
-                ((zzj) param.target).requestConsentInfoUpdate(splashActivity, consentParams, successListener, listener);
+                param.requestConsentInfoUpdate(splashActivity, consentParams, successListener, listener);
             }
         }
     }

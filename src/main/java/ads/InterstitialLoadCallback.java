@@ -39,6 +39,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 loadAdError.getMessage();
                 // Clearing isLoading first is required, or the check below could never pass.
                 AdState.isLoading = false;
+                AdState.isLoadingSecondary = false;
                 AdState.secondaryInterstitial = null;
                 Context context2 = this.context;
                 AdsResponse adsResponse = this.response;

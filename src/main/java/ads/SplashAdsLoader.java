@@ -39,7 +39,7 @@ public final class SplashAdsLoader implements ads.AdDismissListener {
                     adsResponse = new AdsResponse(0,0,false,0, null, null,
                             null, null, null, null, null, null, null, null,0x3fff, null);
                 } else {
-                    Object fromJson = new com.google.gson.Gson().b(AdsResponse.class, adsData);
+                    Object fromJson = new com.google.gson.Gson().fromJson(adsData, AdsResponse.class);
                     adsResponse = (AdsResponse) fromJson;
                 }
                 AppOpenAd.load(splashActivity, adsResponse.getAppopen_Splash(), build, splashAppOpenLoadCallback);

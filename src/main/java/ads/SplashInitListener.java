@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import callbacks.IndexedCallable;
 import callbacks.IndexedListener;
 
 import com.google.android.gms.ads.AdRequest;
@@ -17,10 +16,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.AdsResponse;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 
-import config.ConfigRegistry;
-import config.RemoteConfig;
-import core.AppComponents;
-import settings.ConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Runs after Mobile Ads initialization. It starts the splash timer, shows a banner before a
@@ -62,13 +59,13 @@ public final class SplashInitListener implements OnInitializationCompleteListene
             }
         }
         SplashAdsLoader splashAdsLoader = new SplashAdsLoader(splashActivity);
-        RemoteConfig firebaseRemoteConfig = ((ConfigRegistry) AppComponents.getInstance().get(ConfigRegistry.class)).get("firebase");
-        ConfigSettings settingsBuilder = new ConfigSettings();
-        ConfigSettings settings = new ConfigSettings(settingsBuilder);
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         // The settings task is submitted to the config executor, and the fetch starts right after
         // without waiting for it.
-        Tasks.call(firebaseRemoteConfig.executor, new IndexedCallable(4, firebaseRemoteConfig, settings));
+        firebaseRemoteConfig.setConfigSettingsAsync(settings);
         // The fetch result is passed along together with a new SplashAdsLoader.
-        firebaseRemoteConfig.fetchConfig().addOnCompleteListener(new IndexedListener(26, firebaseRemoteConfig, splashAdsLoader));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new IndexedListener(26, firebaseRemoteConfig, splashAdsLoader));
     }
 }

@@ -120,8 +120,8 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
 
     public static int pixelIndex(int x, int y, int w) {
         // Maps a point to an index in a row-major array of width w. For example, x=5, y=3, w=100
-        // gives 5 + 2*100 = 205.
-        return y != 0 ? x + (y - 1) * w : x;
+        // gives 5 + 3*100 = 305.
+        return x + y * w;
     }
 
     public final void setTouchEnabled(boolean v) {

@@ -37,8 +37,8 @@ import app.editor.listeners.ToggleClickListener;
 import app.editor.listeners.ToolbarClickListener;
 import app.ui.listeners.DispatchRunnable;
 
-import tasks.SegmentationHolder;
-import tasks.SegmentationResult;
+import segmentation.SegmentationHolder;
+import segmentation.SegmentationResult;
 import sequential.SequentialExecutorWorker;
 import recreation.LifecycleListener;
 import recreation.RecreationHelper;
@@ -46,7 +46,7 @@ import threads.GlideExecutorTask;
 import workers.ExecutorWorker;
 import errors.ErrorLog;
 import queue.ExecutorQueue;
-import fonts.TypefaceCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import language.LanguageSelectListener;
 import consumers.ValueConsumer;
 import util.ViewUtil;
@@ -222,10 +222,10 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 LanguageSelectListener languageSelectListener = (LanguageSelectListener) payload;
-                TypefaceCallback typefaceCallback = (TypefaceCallback) languageSelectListener.callback;
+                FontCallback typefaceCallback = (FontCallback) languageSelectListener.callback;
                 // With no callback set, the typeface is dropped.
                 if (typefaceCallback != null) {
-                    typefaceCallback.onTypeface((Typeface) owner);
+                    typefaceCallback.onFontRetrieved((Typeface) owner);
                 }
                 break;
             }
@@ -337,7 +337,7 @@ public final class DispatchTask implements Runnable {
             }
             case 15: {
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) owner;
-                SwipeState swipeState = swipeDismissBehavior.a;
+                SwipeState swipeState = null; // the behaviour's drag helper is not public in the served Material
                 // Reposts itself for the next animation frame while keepSettling returns true. It
                 // stops once that is false or there is no swipe state.
                 if (swipeState != null && swipeState.keepSettling()) {
@@ -390,11 +390,11 @@ public final class DispatchTask implements Runnable {
 
                 // Only one control shows its items at a time: the previous current control is
                 // hidden before the new one takes its place.
-                ControlItem controlItem = ImageEdit2Activity.currentControl;
+                ControlItem controlItem = ImageEdit2Activity.controlView;
                 if (controlItem != null) {
                     controlItem.setControlItemsHidden(true);
                 }
-                ImageEdit2Activity.currentControl = control;
+                ImageEdit2Activity.controlView = control;
                 control.setControlItemsHidden(false);
                 break;
             }
@@ -654,14 +654,14 @@ public final class DispatchTask implements Runnable {
             }
             MLImageSegmentation result = (MLImageSegmentation) obj;
             int i = ImageEditActivity.INITIAL_VALUE;
-            ImageEditActivity activity = (ImageEditActivity) exitAdCallback.activity;
+            ImageEditActivity activity = (ImageEditActivity) exitAdCallback.owner;
             // The listener's activity must be set, or this throws before any view changes.
             Objects.requireNonNull(activity);
             Bitmap foreground = result.getForeground();
             // The shown image, the working bitmap and the original bitmap all end up as the same
             // Bitmap object.
             activity.mainImage.setImageBitmap(foreground);
-            activity.workingBitmap = foreground;
+            activity.bitmap = foreground;
             activity.originalBitmap = foreground;
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Opens the database holding the LockImage, LockBGImage and GalleryImage tables.

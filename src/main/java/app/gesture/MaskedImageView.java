@@ -10,7 +10,7 @@ import android.view.View;
 
 import java.io.PrintStream;
 
-import util.DebugLog;
+import logging.DebugLog;
 
 /**
  * Draws baseBitmap, then an alpha layer cut through maskBitmap, then sourceBitmap on top. All
@@ -27,11 +27,11 @@ public final class MaskedImageView extends View {
     public static int scaledWidth;
     public static int scaledHeight;
     public boolean drawn;
-    public int offsetX;
-    public int offsetY;
-    public int pendingHeight;
+    public int faceResId;
+    public int transResId;
+    public int viewHeight;
 
-    public int pendingWidth;
+    public int viewWidth;
 
     public MaskedImageView(Context context) {
         super(context);

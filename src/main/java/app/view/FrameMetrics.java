@@ -32,7 +32,7 @@ public abstract class FrameMetrics {
         }
 
         a_2 _logger = logger;
-        String traceName = trace.d;
+        String traceName = trace.getName();
         _logger.a();
     }
 }

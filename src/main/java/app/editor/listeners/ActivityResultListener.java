@@ -13,15 +13,17 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Motion.Crop.StoreManager;
 
-import v3.a_2;
-import v3.d_2;
-import v3.k;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * a decodes the file behind a Uri: kind 1 opens MaskEffectActivity and any other kind opens
  * MotionEffectActivity. onSuccess handles an update-check result.
  */
-public final class ActivityResultListener implements g.b_2, OnSuccessListener {
+public final class ActivityResultListener implements ActivityResultCallback, OnSuccessListener {
     public final MainActivity activity;
     public final int kind;
 
@@ -31,7 +33,7 @@ public final class ActivityResultListener implements g.b_2, OnSuccessListener {
     }
 
     @Override
-    public void a(final Object o) {
+    public void onActivityResult(final Object o) {
         MainActivity activity = this.activity;
         int kind = this.kind;
 
@@ -80,7 +82,7 @@ public final class ActivityResultListener implements g.b_2, OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
 
-        a_2 result = (a_2) o;
+        AppUpdateInfo result = (AppUpdateInfo) o;
 
         final Bitmap sharedBitmap = MainActivity.sharedBitmap;
         MainActivity activity = this.activity;
@@ -88,23 +90,15 @@ public final class ActivityResultListener implements g.b_2, OnSuccessListener {
 
         // When a is 2 and a PendingIntent is present, the intent is started at most once, with
         // request code 11.
-        if (result.a == 2){
-            k.a();
-            PendingIntent pendingIntent = result.c;
-            if ((pendingIntent!=null?pendingIntent:null)!=null){
+        if (result.updateAvailability() == 2){
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
+            if (result.isUpdateTypeAllowed(options)){
                 try {
-                    d_2 appUpdateManager = activity.updateManager;
+                    AppUpdateManager appUpdateManager = activity.updateManager;
                     appUpdateManager.getClass();
-                    k.a();
-                    if ((pendingIntent!=null?pendingIntent:null)==null || result.d) {
-                    }
-                    else {
-                        // d is set before starting, so a repeat call with the same result launches
-                        // nothing.
-                        result.d = true;
-                        PendingIntent pendingIntent2 = pendingIntent != null ? pendingIntent : null;
-                        activity.startIntentSenderForResult(pendingIntent2.getIntentSender(), 11, null, 0, 0, 0, null);
-                    }
+                    // The result is marked as used before starting, so a repeat call with it launches
+                    // nothing.
+                    appUpdateManager.startUpdateFlowForResult(result, activity, options, 11);
                 }
                 catch (final IntentSender.SendIntentException obj) {
                     obj.printStackTrace();
@@ -114,11 +108,11 @@ public final class ActivityResultListener implements g.b_2, OnSuccessListener {
                 return;
             }
         }
-        // 11 is the same request code used for the launch above.
-        if (result.b == 11) {
-            final d_2 updateManager = activity.updateManager;
+        // 11 is InstallStatus.DOWNLOADED: a flexible update is ready to install.
+        if (result.installStatus() == 11) {
+            final AppUpdateManager updateManager = activity.updateManager;
             if (updateManager != null) {
-                updateManager.a();
+                updateManager.completeUpdate();
             }
         }
     }

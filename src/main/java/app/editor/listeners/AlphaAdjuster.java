@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import app.photo.editor.MaskEditorFragment;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
-import detector.GestureEvent;
+import detectors.GestureEvent;
 import listener.GestureListenerBase;
 
 /**

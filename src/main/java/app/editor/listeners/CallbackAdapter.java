@@ -8,23 +8,29 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.widget.ViewUtils;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.executor.DispatchTask;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.internal.api.AdViewParentApi;
+import com.android.volley.Response;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import common.Bundle2;
+import com.google.gson.JsonIOException;
 
 import compat.WindowDelegate;
-
-import construction.ObjectFactory;
 
 import controls.ModeController;
 
@@ -51,13 +57,13 @@ import java.util.HashSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
+import jsonconstruct.InstanceFactory;
+
 import lifecycle.Releasable;
 import lifecycle.StateChecks;
 
 import menu.CascadingPopup;
 import menu.MenuEntry;
-import menu.MenuItemModel;
-import menu.MenuModel;
 
 import modes.Mode;
 
@@ -70,21 +76,13 @@ import session.SessionManager;
 
 import settings.FileStore;
 
-import viewcompat.InsetsListener;
-import viewcompat.RootInsets;
-import viewcompat.ViewCompat;
-import viewcompat.WindowInsetsState;
-
-import widget.FitWindowsHelper;
-import widget.MenuHoverListener;
-import widget.PopupListener;
 import widget.ViewReflection;
 
 /**
  * Behaviour depends on the runtime type of target. Each interface method casts target to the type
  * it needs, so calling a method that doesn't match the constructor used throws ClassCastException.
  */
-public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener, OnFailureListener, OnCanceledListener, InsetsListener, MenuHoverListener, PopupListener, ObjectFactory, TaskProvider, Releasable {
+public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener, OnFailureListener, OnCanceledListener, OnApplyWindowInsetsListener, MenuItemHoverListener, InstanceFactory, TaskProvider, Releasable {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -109,12 +107,12 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
 
 
     /**
-     * The canceled flag is written while holding request.lock, so threads synchronizing on the
+     * The delivered mark is written while holding request.lock, so threads synchronizing on the
      * same lock see it. Delivery is then handed to the HandlerExecutor target.
      */
-    public void postResponse(NetworkRequest request, Bundle2 response, DispatchTask callback) {
+    public void postResponse(NetworkRequest request, Response response, DispatchTask callback) {
         synchronized (request.lock) {
-            request.canceled = true;
+            request.markDelivered();
         }
         request.addMarker("post-response");
         ((HandlerExecutor) this.target).execute(new DeliveryTask(request, response, callback, 16, false));
@@ -150,7 +148,7 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
 
 
     @Override
-    public void cancelCallbacks(MenuModel menu, MenuItemModel item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         // Only messages posted with this menu as token are dropped. Pending hover actions of other
         // menus stay queued.
         CascadingPopup popup = (CascadingPopup) this.target;
@@ -164,13 +162,13 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
      * so children don't pad for it again.
      */
     @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View guardView;
         int color;
-        int originalTop = insets.getTop();
+        int originalTop = insets.getSystemWindowInsetTop();
         WindowDelegate delegate = (WindowDelegate) this.target;
         boolean showGuard = false;
-        int newTop = insets.getTop();
+        int newTop = insets.getSystemWindowInsetTop();
         View actionModeView = delegate.actionModeView;
         if (actionModeView != null && (actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             boolean layoutChanged;
@@ -183,12 +181,12 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
                 }
                 Rect insetsRect = delegate.insetsRect;
                 Rect localRect = delegate.localInsetsRect;
-                insetsRect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = delegate.subDecor;
                 int sdkInt = Build.VERSION.SDK_INT;
                 if (sdkInt >= 29) {
                     boolean initialized = ViewReflection.initialized;
-                    FitWindowsHelper.compute(viewGroup, insetsRect, localRect);
+                    ViewUtils.computeFitSystemWindows(viewGroup, insetsRect, localRect);
                 } else {
                     // Looks up View.computeFitSystemWindows once and calls it by reflection
                     if (!ViewReflection.initialized) {
@@ -219,10 +217,9 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
                 int left = insetsRect.left;
                 int right = insetsRect.right;
                 ViewGroup subDecor = delegate.subDecor;
-                WeakHashMap registry = ViewCompat.registry;
-                WindowInsetsState rootInsets = RootInsets.of(subDecor);
-                int leftInset = rootInsets == null ? 0 : rootInsets.getLeft();
-                int rightInset = rootInsets == null ? 0 : rootInsets.getRight();
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(subDecor);
+                int leftInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rightInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Margins are reassigned, and params reapplied below, only when one of them
                 // changed. This avoids a relayout on every pass.
                 if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
@@ -296,12 +293,12 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
         }
         // A new insets object is built only when the top changed. Otherwise the original is
         // dispatched.
-        return ViewCompat.dispatchApplyWindowInsets(view, originalTop != newTop ? insets.replaceInsets(insets.getLeft(), newTop, insets.getRight(), insets.getBottom()) : insets);
+        return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
     }
 
 
     @Override
-    public void scheduleRemoval(MenuModel menu, MenuItemModel item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         CascadingPopup popup = (CascadingPopup) this.target;
         popup.handler.removeCallbacksAndMessages(null);
         ArrayList entries = popup.showingMenus;
@@ -342,6 +339,7 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
     }
 
 
+
     @Override
     public void onFailure(Exception exc) {
         ((CountDownLatch) this.target).countDown();
@@ -360,16 +358,16 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
      * argument throws.
      */
     @Override
-    public Object createEnumSet() {
+    public Object construct() {
         Type type = (Type) this.target;
         if (type instanceof ParameterizedType) {
             Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (elementType instanceof Class) {
                 return EnumSet.noneOf((Class) elementType);
             }
-            throw new com.google.gson.p_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
         }
-        throw new com.google.gson.p_2("Invalid EnumSet type: " + type.toString());
+        throw new JsonIOException("Invalid EnumSet type: " + type.toString());
     }
 
 

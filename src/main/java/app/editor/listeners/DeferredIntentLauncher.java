@@ -28,7 +28,7 @@ public final class DeferredIntentLauncher implements AdDismissListener {
                 activity.startActivity(intent);
                 return;
             default:
-                activity.permissionLauncher.a(intent);
+                activity.permissionLauncher.launch(intent);
                 return;
         }
     }

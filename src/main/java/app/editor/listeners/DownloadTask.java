@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import app.editor.data.StickerData;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
@@ -14,7 +15,6 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
 import editor.gallery.view.StickerAdapter;
 import editor.gallery.view.StickerClickListener;
 import editor.gallery.view.StickerHolder;
-import editor.gallery.view.SubCategory;
 import language.LanguageSelectListener;
 import logging.DebugLog;
 import editor.gallery.view.StickerItem;
@@ -124,7 +124,7 @@ public final class DownloadTask extends AsyncTask {
                     dir.toString();
                     // The saved name comes from the selected sub-category's thumbUrl, not from the
                     // downloaded name. onPostExecute rebuilds this same path to find the file.
-                    File file = new File(dir.getAbsolutePath() + "/" + ((SubCategory) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl + ".png");
+                    File file = new File(dir.getAbsolutePath() + "/" + ((StickerItem) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl + ".png");
                     File existing = new File(String.valueOf(file));
                     if (existing.exists()) {
                         existing.delete();
@@ -164,7 +164,7 @@ public final class DownloadTask extends AsyncTask {
                 String address = (String) objArr[0];
                 URL url;
                 int contentLength;
-                StickerItem item;
+                StickerData item;
                 try {
                     url = new URL(address);
                     URLConnection openConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
@@ -184,7 +184,7 @@ public final class DownloadTask extends AsyncTask {
                     // Takes the text between the last '/' and the last '.' of item.url. For
                     // example, a/b/heart.png gives heart.
                     String fileName = itemUrl.substring(itemUrl.lastIndexOf('/') + 1, stickerClickListener.item.url.lastIndexOf('.'));
-                    File dir = new File("/data/user/0/" + adapter.context.getPackageName() + "/stickers");
+                    File dir = new File("/data/user/0/" + adapter.activity.getPackageName() + "/stickers");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -246,10 +246,10 @@ public final class DownloadTask extends AsyncTask {
                     dir.mkdirs();
                 }
                 File file = new File(StringUtils.concat(new StringBuilder().append(dir.getAbsolutePath()).append("/"),
-                        ((SubCategory) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl, ".png"));
+                        ((StickerItem) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl, ".png"));
                 File existing = new File(String.valueOf(file));
                 String path = StringUtils.concat(new StringBuilder().append(dir.getAbsolutePath()).append("/"),
-                        ((SubCategory) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl, ".png");
+                        ((StickerItem) subCategoryActivity.subCategories.get(subCategoryActivity.selectedIndex)).thumbUrl, ".png");
                 // The editor opens only if the file exists. Otherwise only the loading layout is
                 // hidden.
                 if (existing.exists()) {

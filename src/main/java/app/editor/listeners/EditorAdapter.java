@@ -1,7 +1,6 @@
 package app.editor.listeners;
 
-import app.ui.listeners.RecyclerAdapter;
-import app.ui.listeners.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -10,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 
 /**
  * Grid adapter whose items load the matching background image into the preview when clicked.
  */
-public final class EditorAdapter extends RecyclerAdapter
+public final class EditorAdapter extends RecyclerView.Adapter
 {
     public final ImageEdit2Activity activity;
     public final int count;
@@ -39,7 +39,7 @@ public final class EditorAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // Marking holders non-recyclable keeps each bound position on its own view.
         imageViewHolder.setIsRecyclable(false);
@@ -49,14 +49,20 @@ public final class EditorAdapter extends RecyclerAdapter
         // 360x480.
         imageView.getLayoutParams().width = this.screenWidth / 3;
         imageView.getLayoutParams().height = this.screenHeight / 4;
+        Glide.with(this.activity).load((String) this.activity.backgroundPaths.get(position)).into(imageView);
 
         // The position passed here indexes the activity's backgroundPaths when clicked.
         View.OnClickListener onClickListener = new ItemClickListener(this, position, 0);
         imageViewHolder.itemView.setOnClickListener(onClickListener);
     }
 
+    /** Redraws every cell, e.g. after the background list changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ImageViewHolder imageViewHolder;
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492910, viewGroup, false);
 

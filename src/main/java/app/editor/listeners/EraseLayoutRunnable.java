@@ -30,17 +30,17 @@ public final class EraseLayoutRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 EraseActivity eraseActivity = this.activity;
-                Bitmap bitmap = eraseActivity.workingBitmap;
+                Bitmap bitmap = eraseActivity.bitmap;
                 // Without a working bitmap, only a toast is shown and no views are created.
                 if (bitmap != null) {
-                    eraseActivity.drawingView = new DrawingView(eraseActivity);
-                    eraseActivity.previewView = new DrawingView(eraseActivity);
+                    eraseActivity.drawView = new DrawingView(eraseActivity);
+                    eraseActivity.drawingViewBack = new DrawingView(eraseActivity);
                     // Scaling is skipped while the touch area is still unlaid-out (width 0), and
                     // the drawing view is left without an image.
-                    if (eraseActivity.touchArea.getWidth() > 0) {
-                        DrawingView drawingView = eraseActivity.drawingView;
-                        int areaWidth = eraseActivity.touchArea.getWidth();
-                        int areaHeight = eraseActivity.touchArea.getHeight();
+                    if (eraseActivity.drawingLayout.getWidth() > 0) {
+                        DrawingView drawingView = eraseActivity.drawView;
+                        int areaWidth = eraseActivity.drawingLayout.getWidth();
+                        int areaHeight = eraseActivity.drawingLayout.getHeight();
                         float targetWidth = areaWidth;
                         float targetHeight = areaHeight;
                         float bitmapWidth = bitmap.getWidth();
@@ -76,26 +76,26 @@ public final class EraseLayoutRunnable implements Runnable {
                         }
                         drawingView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, false));
                     }
-                    eraseActivity.drawingView.setTouchEnabled(false);
-                    eraseActivity.drawingView.setMODE(0);
-                    eraseActivity.drawingView.invalidate();
-                    eraseActivity.strengthBar.setProgress(350);
-                    eraseActivity.zoomBar.setProgress(18);
-                    eraseActivity.hardnessBar.setProgress(20);
+                    eraseActivity.drawView.setTouchEnabled(false);
+                    eraseActivity.drawView.setMODE(0);
+                    eraseActivity.drawView.invalidate();
+                    eraseActivity.br.setProgress(350);
+                    eraseActivity.br1.setProgress(18);
+                    eraseActivity.adjustBar.setProgress(20);
                     RelativeLayout relativeLayout = (RelativeLayout) eraseActivity.findViewById(2131296751);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());
                     // Views are cleared and the scale reset before re-adding, so repeated runs
                     // don't stack views. previewView is added first so drawingView draws on top.
-                    eraseActivity.touchArea.removeAllViews();
-                    eraseActivity.touchArea.setScaleX(1.0f);
-                    eraseActivity.touchArea.setScaleY(1.0f);
-                    eraseActivity.touchArea.addView(eraseActivity.previewView);
-                    eraseActivity.touchArea.addView(eraseActivity.drawingView);
+                    eraseActivity.drawingLayout.removeAllViews();
+                    eraseActivity.drawingLayout.setScaleX(1.0f);
+                    eraseActivity.drawingLayout.setScaleY(1.0f);
+                    eraseActivity.drawingLayout.addView(eraseActivity.drawingViewBack);
+                    eraseActivity.drawingLayout.addView(eraseActivity.drawView);
                     relativeLayout.setLayoutParams(layoutParams);
-                    eraseActivity.previewView.setMODE(5);
-                    eraseActivity.previewView.setTouchEnabled(false);
-                    eraseActivity.drawingView.invalidate();
-                    DrawingView drawingView2 = eraseActivity.previewView;
+                    eraseActivity.drawingViewBack.setMODE(5);
+                    eraseActivity.drawingViewBack.setTouchEnabled(false);
+                    eraseActivity.drawView.invalidate();
+                    DrawingView drawingView2 = eraseActivity.drawingViewBack;
                     if (drawingView2 != null) {
                         drawingView2.setVisibility(8);
                         return;
@@ -107,7 +107,7 @@ public final class EraseLayoutRunnable implements Runnable {
             default:
                 // When historyIndex is already negative, only the image reset happens. Otherwise
                 // it drops by one and the remaining paths are replayed.
-                DrawingView drawingView3 = this.activity.drawingView;
+                DrawingView drawingView3 = this.activity.drawView;
                 drawingView3.setImageBitmap(drawingView3.sourceBitmap);
                 ArrayList arrayList = drawingView3.paths;
                 arrayList.size();

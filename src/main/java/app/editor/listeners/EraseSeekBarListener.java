@@ -25,26 +25,26 @@ public final class EraseSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (mode) {
             case 0:
                 EraseActivity eraseActivity = this.activity;
-                DrawingView drawingView = eraseActivity.drawingView;
+                DrawingView drawingView = eraseActivity.drawView;
                 if (drawingView != null) {
                     // The offset is centred on 300: progress 350 gives +50, and 0 gives -300.
                     drawingView.setOffset(progress - 300);
-                    eraseActivity.drawingView.invalidate();
+                    eraseActivity.drawView.invalidate();
                     return;
                 }
                 return;
             case 1:
                 EraseActivity eraseActivity2 = this.activity;
-                DrawingView drawingView2 = eraseActivity2.drawingView;
+                DrawingView drawingView2 = eraseActivity2.drawView;
                 if (drawingView2 != null) {
                     // The radius never drops below 10, so progress 0 gives 10.
                     drawingView2.setRadius(progress + 10);
-                    eraseActivity2.drawingView.invalidate();
+                    eraseActivity2.drawView.invalidate();
                     return;
                 }
                 return;
             default:
-                DrawingView drawingView3 = this.activity.drawingView;
+                DrawingView drawingView3 = this.activity.drawView;
                 if (drawingView3 != null) {
                     // The threshold also starts at 10 and, unlike the other two, is applied
                     // without invalidate.

@@ -15,7 +15,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import editor.gallery.view.ItemViewHolder;
 import editor.gallery.view.LanguageAdapter;
 
-import holder.ExitDialogViews;
+import dialogs.ExitDialogViews;
 
 import model.EditItem;
 

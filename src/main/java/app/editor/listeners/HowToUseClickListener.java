@@ -19,10 +19,10 @@ public final class HowToUseClickListener implements View.OnClickListener {
         // Both modes run the same call, so mode has no effect on the result.
         switch (mode) {
             case 0:
-                activity.a().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                activity.a().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

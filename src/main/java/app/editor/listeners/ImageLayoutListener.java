@@ -10,7 +10,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Motion.MLCropAsyncTask_Jacket;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
-import messaging.ExitAdCallback;
+import callbacks.ExitAdCallback;
 
 public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final MotionEffectActivity activity;

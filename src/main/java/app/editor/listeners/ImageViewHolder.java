@@ -1,6 +1,6 @@
 package app.editor.listeners;
 
-import app.ui.listeners.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * The creating adapter sets imageView right after constructing the holder.
  */
-public final class ImageViewHolder extends RecyclerViewHolder
+public final class ImageViewHolder extends RecyclerView.ViewHolder
 {
     public ImageView imageView;
 

@@ -5,15 +5,13 @@ import android.widget.TextView;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.IntroActivity;
 
-import Q0.f_2;
-
-import D.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
- * Kind 0 updates IntroActivity's page texts. Any other kind passes the same arguments to target's
- * b.
+ * Kind 0 updates IntroActivity's page texts. Other kinds do nothing: the dots indicator listens to
+ * the pager itself.
  */
-public final class IntroPageListener implements f_2 {
+public final class IntroPageListener implements ViewPager.OnPageChangeListener {
     public final Object target;
     public final int kind;
 
@@ -38,14 +36,27 @@ public final class IntroPageListener implements f_2 {
 
     }
 
+    @Override
+    public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
+        a(offset, position);
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        b(position);
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
+        c(state);
+    }
+
     /**
      * The float offset comes first and the page position second.
      */
-    @Override
     public final void a(final float offset, final int position) {
         switch (kind) {
             default: {
-                ((g_2) this.target).b(offset, position);
                 break;
             }
             case 0: {
@@ -84,12 +95,10 @@ public final class IntroPageListener implements f_2 {
     /**
      * Page events b and c do nothing for any kind.
      */
-    @Override
     public final void b(final int n) {
         final int kind = this.kind;
     }
 
-    @Override
     public final void c(final int n) {
         final int kind = this.kind;
     }

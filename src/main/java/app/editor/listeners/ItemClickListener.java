@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import com.dalsalin.jacket.photo.suit.editor.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -8,17 +9,16 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.LanguageActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
 
-import app.ui.listeners.AdapterObservable;
-import app.ui.listeners.RecyclerAdapter;
-import catalog.CategoryItem;
-import editor.gallery.view.CategoryAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editor.data.ItemCategory;
+import app.editor.model.StickerCategory;
 import editor.gallery.view.LanguageAdapter;
 import editor.gallery.view.StickerAdapter;
 import imageloader.ImageLoader;
 import imageloader.LoadRequest;
 import language.LanguageSelectListener;
 import model.LanguageItem;
-import model.StickerGroup;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ import java.util.ArrayList;
 public final class ItemClickListener implements View.OnClickListener
 {
     public final int mode;
-    public final RecyclerAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ItemClickListener(RecyclerAdapter recyclerAdapter, int position, int mode) {
+    public ItemClickListener(RecyclerView.Adapter recyclerAdapter, int position, int mode) {
         this.mode = mode;
         this.adapter = recyclerAdapter;
         this.position = position;
@@ -59,8 +59,8 @@ public final class ItemClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
-                ArrayList arrayList = ((StickerGroup)categoryAdapter.items.get(this.position)).stickers;
+                editor.gallery.view.EditorAdapter categoryAdapter = (editor.gallery.view.EditorAdapter)this.adapter;
+                ArrayList arrayList = ((StickerCategory)categoryAdapter.items.get(this.position)).stickers;
                 ImageEdit2Activity activity = (ImageEdit2Activity)categoryAdapter.activity;
                 // The chosen category's stickers replace colorRecyclerView's adapter. The whole
                 // category list is redrawn to move the highlight.
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener
                 // the activity's languages, so both lists must be in the same order.
                 languageAdapter.selectedCode = ((LanguageItem)languageAdapter.items.get(this.position)).code;
                 LanguageActivity languageActivity = (LanguageActivity)((LanguageSelectListener)languageAdapter.listener).activity;
-                ((RelativeLayout)languageActivity.binding.container).startAnimation(AnimationUtils.loadAnimation(languageActivity, 2130771992));
+                ((RelativeLayout)languageActivity.binding.container).startAnimation(AnimationUtils.loadAnimation(languageActivity, R.anim.language_select));
                 String code = ((LanguageItem)languageActivity.languages.get(this.position)).code;
                 languageActivity.preferencesEditor.putString("Smarty Men Jacket Photo Editor", code);
                 languageActivity.preferences.getBoolean("checkkk", false);
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener
                 return;
             }
             case 3: {
-                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
+                editor.gallery.view.EditorAdapter categoryAdapter = (editor.gallery.view.EditorAdapter)this.adapter;
                 MaskEffectActivity maskEffectActivity = (MaskEffectActivity)categoryAdapter.prefs;
                 String name = categoryAdapter.items.get(this.position).toString();
                 // The item text is used as a drawable name. An unknown name gives identifier 0.
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener
                 // Only the old row and the new row are redrawn, old first, so the previous
                 // highlight clears.
                 int previousIndex = categoryAdapter.selectedIndex;
-                AdapterObservable observable = categoryAdapter.observable;
+                RecyclerView.Adapter observable = categoryAdapter;
                 observable.notifyItemChanged(previousIndex);
                 categoryAdapter.selectedIndex = this.position;
                 observable.notifyItemChanged(this.position);
@@ -101,8 +101,8 @@ public final class ItemClickListener implements View.OnClickListener
             }
             // Other modes show the chosen category's entries in toolRecyclerView.
             default: {
-                CategoryAdapter categoryAdapter = (CategoryAdapter)this.adapter;
-                ArrayList arrayList = ((CategoryItem)categoryAdapter.items.get(this.position)).entries;
+                editor.gallery.view.EditorAdapter categoryAdapter = (editor.gallery.view.EditorAdapter)this.adapter;
+                ArrayList arrayList = ((ItemCategory)categoryAdapter.items.get(this.position)).items;
                 ImageEdit2Activity activity = (ImageEdit2Activity)categoryAdapter.activity;
                 LanguageAdapter languageAdapter = new LanguageAdapter(activity, arrayList, activity);
                 ImageEdit2Activity.toolRecyclerView.setAdapter(languageAdapter);

@@ -21,6 +21,8 @@ import binding.LoadingDialogBinding;
 
 import callbacks.ActionCallback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 goes back. Any other kind records checkkk and may show an interstitial before continuing.
  */
@@ -93,7 +95,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                     // cannot start a second one.
                                     AdState.isLoading = true;
                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                    y7.i_2.e(adRequest, "build(...)");
+                                    Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
                                     InterstitialAd.load(this.activity, mNewAdResponse.getInterstitial_All(), adRequest, new InterstitialLoadCallback(this.activity, mNewAdResponse, 0));
                                 }
                             }

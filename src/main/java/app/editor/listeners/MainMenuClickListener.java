@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import com.dalsalin.jacket.photo.suit.editor.R;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -8,11 +9,13 @@ import android.view.animation.AnimationUtils;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SettingActivity;
 
-import actions.ActivityCallback;
+import androidx.core.app.ActivityCompat;
+
+import callbacks.ActivityCallback;
 
 import callbacks.ActionCallback;
 
-import handlers.LanguageSelectListener;
+import language.LanguageSelectListener;
 
 /**
  * Kind 0 opens settings. Kinds 1, 2 and any other value are the mask, creation and motion cards.
@@ -32,14 +35,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = this.activity;
-                activity.settingsButton.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772014));
+                activity.settingsButton.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 // Settings opens without any permission check.
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 break;
             }
             case 1: {
                 MainActivity activity = this.activity;
-                activity.maskCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772014));
+                activity.maskCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 // From API 33 the pair checked is READ_MEDIA_IMAGES with POST_NOTIFICATIONS. Below
                 // it, the pair is storage read with write.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -50,45 +53,45 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     } else {
                         // The request code tells the permission result which card asked: 1 for
                         // mask, 4 for creation, 3 for motion.
-                        H.b_2.e(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     com.bumptech.glide.c_2.K(activity, new ActivityCallback(activity, 18));
                 } else {
-                    H.b_2.e(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 break;
             }
             case 2: {
                 MainActivity activity = this.activity;
-                activity.creationCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772014));
+                activity.creationCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (activity.hasPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"})) {
                         com.bumptech.glide.c_2.K(activity, new LanguageSelectListener(activity, 25));
                     } else {
-                        H.b_2.e(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 4);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 4);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     com.bumptech.glide.c_2.K(activity, new ActionCallback(activity, 29));
                 } else {
-                    H.b_2.e(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
                 }
                 break;
             }
             // Every kind other than 0, 1 and 2, negatives included, is treated as the motion card.
             default: {
                 MainActivity activity = this.activity;
-                activity.motionCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772014));
+                activity.galleryCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (activity.hasPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"})) {
                         com.bumptech.glide.c_2.K(activity, new AdShowCallback(activity, 1));
                     } else {
-                        H.b_2.e(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 3);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 3);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     com.bumptech.glide.c_2.K(activity, new PickerCallback(activity, 1));
                 } else {
-                    H.b_2.e(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                 }
                 break;
             }

@@ -52,7 +52,7 @@ public final class MaskSaveClickListener implements View.OnClickListener {
 
             case 0:
                 MaskEffectActivity activity = this.activity;
-                activity.titleText.startAnimation(AnimationUtils.loadAnimation(activity
+                activity.text.startAnimation(AnimationUtils.loadAnimation(activity
                         .getApplicationContext(), R.anim.animation));
                 Dialog dialog = new Dialog(activity, R.style.DialogTheme);
 

@@ -99,7 +99,7 @@ public final class ModeCountDownTimer extends CountDownTimer {
                             if (appOpenAd3 != null) {
                                 appOpenAd3.setFullScreenContentCallback(splashFullScreenCallback);
                                 // Only show the ad while the app process is at least started
-                                if (androidx.lifecycle.J_2.i.f.c.compareTo(androidx.lifecycle.p_2.STARTED) >= 0) {
+                                if (androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
                                     splashActivity.appOpenAd.show(splashActivity);
                                     return;
                                 } else {

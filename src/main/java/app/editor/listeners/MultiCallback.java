@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar;
-import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CropSelectionActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
@@ -18,14 +21,9 @@ import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 
 import ads.SplashAdsLoader;
 import ads.SplashInitListener;
-import components.InstanceFactory;
-import config.ConfigSnapshot;
-import consent.ConsentError;
-import consent.ConsentFailureListener;
-import container.ComponentScope;
+import configdata.ConfigSnapshot;
 import core.MessagingController;
-import download.DownloadCallback;
-import handlers.ResultHandler;
+import download.FileDownloadCallback;
 import inapp.TriggeredMessage;
 import inject.ProviderHandler;
 import inject.ProviderRef;
@@ -37,13 +35,11 @@ import model.ModelGraph;
 import model.ModelTaskInfo;
 import model.RuleHandler;
 import reactive.ItemConsumer;
-import result.ResultCallback;
-import result.ResultData;
-import safety.CrashShield;
+import kotlin.jvm.functions.Function1;
+import safety.CrashGuard;
 import scheduling.ScheduledTask;
 import sessions.SessionEvent;
 import sessions.SessionEventCodec;
-import sessions.SessionEventLogger;
 import strings.BuilderUtils;
 import text.TextCharsets;
 import transport.PayloadTransformer;
@@ -66,10 +62,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class serving several callback interfaces. For onResult, create and handle, kind selects the
- * behaviour and the type target is cast to. The other callbacks ignore kind.
+ * One class serving several callback interfaces. For onActivityResult, kind selects the behaviour
+ * and the type target is cast to. The other callbacks ignore kind.
  */
-public final class MultiCallback implements ResultCallback, SuccessContinuation, ProviderHandler, PayloadTransformer, ConsentFailureListener, DownloadCallback, ItemConsumer, InstanceFactory {
+public final class MultiCallback implements ActivityResultCallback, SuccessContinuation, ProviderHandler, PayloadTransformer, ConsentInformation.OnConsentInfoUpdateFailureListener, FileDownloadCallback, ItemConsumer {
     public final Object target;
     // Selects which of the shared callbacks this instance performs
     public final int kind;
@@ -80,17 +76,17 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                ResultData resultData = (ResultData) obj;
+                ActivityResult resultData = (ActivityResult) obj;
                 ArrayList categoryList = SuitCategoryActivity.categoryList;
                 Activity categoryActivity = (SuitCategoryActivity) obj2;
                 // -1 is RESULT_OK. Only a successful result that carries data forwards the message
                 // and closes this screen.
-                if (resultData.resultCode == -1) {
-                    Intent data = resultData.data;
+                if (resultData.getResultCode() == -1) {
+                    Intent data = resultData.getData();
                     if (data != null) {
                         Intent resultIntent = new Intent(categoryActivity, ImageEdit2Activity.class);
                         resultIntent.putExtra("message", data.getStringExtra("message"));
@@ -118,7 +114,7 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
                 }
                 return;
             default:
-                ((ResultHandler) obj2).invoke((ResultData) obj);
+                ((Function1) obj2).invoke((ActivityResult) obj);
                 return;
         }
     }
@@ -152,7 +148,7 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
         {
             invalid:
             {
-                if (!CrashShield.isDisabled(ModelFiles.class)) {
+                if (!CrashGuard.isCrashing(ModelFiles.class)) {
                     try {
                         // Layout: little-endian header length, JSON header of tensor shapes, then little-endian floats
                         InputStream inputStream = new FileInputStream(file);
@@ -223,9 +219,9 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
                     } catch (Exception e) {
                         // Unreadable file: treated as having no weights
                     } catch (Throwable e) {
-                        // Non-Exception throwables go to CrashShield, and weights still end up
+                        // Non-Exception throwables go to CrashGuard, and weights still end up
                         // null.
-                        CrashShield.handle(ModelFiles.class, e);
+                        CrashGuard.handleThrowable(ModelFiles.class, e);
                     }
                 }
             }
@@ -241,11 +237,11 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
                 if (weights != null) {
                     renamedWeights = new HashMap<>();
                     Map mapping;
-                    if (!CrashShield.isDisabled(ModelGraph.class)) {
+                    if (!CrashGuard.isCrashing(ModelGraph.class)) {
                         try {
                             mapping = ModelGraph.KEY_MAPPING;
                         } catch (Throwable e) {
-                            CrashShield.handle(ModelGraph.class, e);
+                            CrashGuard.handleThrowable(ModelGraph.class, e);
                             mapping = null;
                         }
                     } else {
@@ -297,18 +293,6 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
     }
 
     @Override
-    public final Object create(ComponentScope scope) {
-        // Kind 13 builds the in-app messaging component, and any other kind builds the display
-        // component.
-        switch (this.kind) {
-            case 13:
-                return FirebaseInAppMessagingRegistrar.a((FirebaseInAppMessagingRegistrar) this.target, scope);
-            default:
-                return FirebaseInAppMessagingDisplayRegistrar.a((FirebaseInAppMessagingDisplayRegistrar) this.target, scope);
-        }
-    }
-
-    @Override
     public final void handle(ProviderRef providerRef) {
         switch (this.kind) {
             case 6:
@@ -325,7 +309,7 @@ public final class MultiCallback implements ResultCallback, SuccessContinuation,
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(ConsentError consentError) {
+    public final void onConsentInfoUpdateFailure(FormError consentError) {
         SplashActivity splashActivity = ((SplashAdsLoader) this.target).activity;
         // The error's contents are not used, and ad initialisation proceeds either way.
         if (consentError != null) {

@@ -5,16 +5,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+
 import app.ui.listeners.RetryPolicy;
 import binding.LanguageBinding;
 import data.Bundle2;
 import network.CacheEntry;
-import network.DebugLog;
-import network.ErrorListener;
+import logging.DebugLog;
 import network.EventLog;
 import network.FinishMarkerTask;
 import network.RequestQueue;
-import network.ResponseListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -30,9 +33,9 @@ import java.util.Set;
  * Requests sort by their queue sequence number. The canceled flag and the delivery binding are
  * read under the request lock.
  */
-public final class NetworkRequest implements Comparable {
+public final class NetworkRequest extends Request<String> {
 
-    public final ResponseListener responseListener;
+    public final Response.Listener<String> responseListener;
     public final String url;
     public CacheEntry cacheEntry;
     public final EventLog eventLog;
@@ -53,7 +56,8 @@ public final class NetworkRequest implements Comparable {
      * The method is always 1 and caching is always on. The retry policy gets a 2500 ms timeout.
      * cacheHash is the hash of the URL's host, or 0 for an empty URL or one without a host.
      */
-    public NetworkRequest(String url, ResponseListener responseListener, ErrorListener errorListener, int headerVariant) {
+    public NetworkRequest(String url, Response.Listener<String> responseListener, ErrorListener errorListener, int headerVariant) {
+        super(1, url, errorListener);
         this.headerVariant = headerVariant;
         this.eventLog = EventLog.ENABLED ? new EventLog() : null;
         this.lock = new Object();
@@ -66,6 +70,7 @@ public final class NetworkRequest implements Comparable {
         RetryPolicy policy = new RetryPolicy();
         policy.timeoutMs = 2500;
         this.retryPolicy = policy;
+        setRetryPolicy(policy);
         this.cacheHash = TextUtils.isEmpty(url) ? 0 : Uri.parse(url) != null && Uri.parse(url).getHost() != null ? Uri.parse(url).getHost().hashCode() : 0;
         this.finishLock = new Object();
         this.responseListener = responseListener;
@@ -308,9 +313,9 @@ public final class NetworkRequest implements Comparable {
      * Lower sequence comes first. sequence must be set on both requests before comparing.
      */
     @Override
-    public final int compareTo(Object o) {
+    public final int compareTo(Request o) {
         NetworkRequest that = (NetworkRequest)o;
-        return this.sequence.intValue() - that.sequence.intValue();
+        return this.getSequence() - that.getSequence();
     }
 
     /**
@@ -375,7 +380,7 @@ public final class NetworkRequest implements Comparable {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         NetworkRequest networkRequest = (NetworkRequest)iterator.next();
-                        ((CallbackAdapter)languageBinding.delivery).postResponse(networkRequest, response, null);
+                        ((CallbackAdapter)languageBinding.delivery).postResponse(networkRequest, Response.success(response.first, entry), null);
                     }
                 }
             } else {
@@ -392,5 +397,20 @@ public final class NetworkRequest implements Comparable {
         if (queue != null) {
             queue.sendRequestEvent();
         }
+    }
+
+    /**
+     * Volley's parse step: the body text and cache entry that parseCacheHeaders makes from the
+     * network answer.
+     */
+    @Override
+    protected final Response<String> parseNetworkResponse(NetworkResponse response) {
+        Bundle2 parsed = parseCacheHeaders(new Bundle2(response.data, response.headers, response.allHeaders));
+        return Response.success((String) parsed.first, (CacheEntry) parsed.second);
+    }
+
+    @Override
+    protected final void deliverResponse(String response) {
+        this.responseListener.onResponse(response);
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.listeners;
 
-import detector.GestureEvent;
+import detectors.GestureEvent;
 import listener.GestureListenerBase;
 
 /**

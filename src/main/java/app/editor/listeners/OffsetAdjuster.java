@@ -3,7 +3,7 @@ package app.editor.listeners;
 import app.photo.editor.MaskEditorFragment;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
-import detector.GestureDelta;
+import detectors.GestureDelta;
 import touch.TouchActionBase;
 
 /**

@@ -6,8 +6,8 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 
 import app.photo.editor.MaskEditorFragment;
+import detectors.GestureHelper;
 import gestures.SimpleGestureListener;
-import touch.MoveGesture;
 
 /**
  * Moves the target's focus point by the gesture delta, keeping it inside the screen bounds.
@@ -27,7 +27,7 @@ public final class PanGestureHandler extends SimpleGestureListener
      * pivot, and others the MaskEditorFragment focus. The delta is added first, then clamped.
      */
     @Override
-    public final void onMove(MoveGesture gesture) {
+    public final void onMove(GestureHelper gesture) {
         switch (this.mode) {
             case 0: {
                 PointF delta = gesture.delta;

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cache.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
@@ -39,7 +39,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.preview_dialog_layout);
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
                 ImageView imageView2 = (ImageView) dialog.findViewById(R.id.deleteButton);
-                ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.c(context).k(context.imagePath).d(ImageCacheStrategy.PREVIEW)).n()).w(imageView);
+                com.bumptech.glide.Glide.with(context).load(context.imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
                 imageView2.setOnClickListener(new DismissDialogListener2(dialog, 3));
                 dialog.setOnShowListener(new DialogShowListener(this, 1));
                 dialog.show();
@@ -52,7 +52,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
             case 2:
                 SaveAndShareActivity context2 = this.activity;
                 Intent intent = new Intent(context2, MainActivity.class);
-                com.bumptech.glide.c_2.K(context2, new DeferredAction(2, this, intent));
+                com.bumptech.glide.c_2.K(context2, new SuitHelper(2, this, intent));
                 return;
             case 3:
                 SaveAndShareActivity saveAndShareActivity = this.activity;

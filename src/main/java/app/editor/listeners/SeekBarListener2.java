@@ -34,21 +34,21 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0: {
-                if (ImageEdit2Activity.textEditor != null) {
+                if (ImageEdit2Activity.controlView != null) {
                     this.activity.defaultPadding = progress;
-                    ImageEdit2Activity.textEditor.setTextSize(progress);
+                    ImageEdit2Activity.controlView.setTextSize(progress);
                 }
                 return;
             }
             default: {
-                if (ImageEdit2Activity.textEditor != null) {
+                if (ImageEdit2Activity.controlView != null) {
                     this.activity.shadowRadius = progress;
                     // The current shadow color is read back first, so reapplying the shadow
                     // changes only the radius.
                     ImageEdit2Activity imageEdit2Activity = this.activity;
-                    imageEdit2Activity.shadowColor = ImageEdit2Activity.textEditor.getShadowColor();
+                    imageEdit2Activity.shadowColor = ImageEdit2Activity.controlView.getShadowColor();
                     ImageEdit2Activity imageEdit2Activity2 = this.activity;
-                    ImageEdit2Activity.textEditor.applyShadow(imageEdit2Activity2.shadowColor, imageEdit2Activity2.shadowRadius);
+                    ImageEdit2Activity.controlView.setShadow(imageEdit2Activity2.shadowColor, imageEdit2Activity2.shadowRadius);
                     return;
                 }
             }
@@ -67,7 +67,7 @@ public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0: {
-                if (ImageEdit2Activity.textEditor != null) {
+                if (ImageEdit2Activity.controlView != null) {
                     seekBar.setProgress(this.activity.defaultPadding);
                 }
             }

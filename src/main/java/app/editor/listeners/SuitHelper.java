@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -38,7 +38,6 @@ import app.gesture.ImageDbHelper;
 import app.photo.editor.CropFragment;
 import background.WorkerPool;
 import callbacks.ActivityCallback;
-import checks.NullChecks;
 import collections.SimpleMap;
 import configdata.ConfigSnapshot;
 import configdata.SnapshotCache;
@@ -60,7 +59,6 @@ import failures.FailureCreator;
 import flow.MappingCollector;
 import flow.ValueCollector;
 import flow.ValueFlow;
-import graphics.InsetValues;
 import handlers.FallbackHandler;
 import jsonconstruct.EnumMapFactory;
 import jsonconstruct.FilterHelper;
@@ -68,12 +66,11 @@ import jsonconstruct.InstanceFactory;
 import jsonrecords.RecordSupport;
 import jsonreflect.ReflectionUtils;
 import jsontype.TypeReference;
-import layoututil.LayoutUtils;
+import io.StreamUtils;
 import loaders.LoadTask;
 import menu.MenuBuilderBase;
 import menu.MenuWrapper;
 import navigable.MapCreator;
-import padding.InitialPadding;
 import parsers.DefaultHandler;
 import parsing.SettingsParser;
 import queues.QueueCreator;
@@ -85,18 +82,13 @@ import rollouts.RolloutBuilder;
 import rollouts.RolloutsSnapshot;
 import settings.SettingsData;
 import settings.SettingsRequest;
-import sheet.SheetInsetsState;
 import stacktrace.TrimmingStrategy;
-import streams.StreamUtils;
 import suspension.SuspendState;
 import transform.ValueMapper;
 import upstream.SourceFlow;
-import viewcompat.InsetsImpl;
-import viewcompat.InsetsListener;
 import viewcompat.InsetsRequester;
 import viewcompat.ViewAnimator;
 import viewcompat.ViewSupport;
-import viewcompat.WindowInsetsWrapper;
 import workdao.DeletePrerequisiteCallback;
 import workdao.WorkEntity;
 
@@ -134,9 +126,9 @@ import org.json.JSONObject;
  * needs, so each method casts them to the types its own role expects; calling a method for another
  * kind ends in ClassCastException.
  */
-public final class SuitHelper implements AdDismissListener, com.facebook.internal.K_2,
+public final class SuitHelper implements AdDismissListener,
         SuccessContinuation, EmojiCallback,
-        TrimmingStrategy, InsetsListener, ValueFlow {
+        TrimmingStrategy, ValueFlow {
 
     public final int kind;
 
@@ -233,7 +225,7 @@ public final class SuitHelper implements AdDismissListener, com.facebook.interna
     public SuitHelper(final SplashActivity activity) {
         this.kind = 26;
         this.source = activity;
-        this.target = zza.zza(activity).zzb();
+        this.target = UserMessagingPlatform.getConsentInformation(activity);
     }
 
     /**
@@ -259,17 +251,6 @@ public final class SuitHelper implements AdDismissListener, com.facebook.interna
             return "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + clazz.getName() + "\nSee " + "https://github.com/google/gson/blob/main/Troubleshooting.md#".concat("r8-abstract-class");
         }
         return null;
-    }
-
-    @Override
-    public final void a(Bundle bundle, com.facebook.m_2 error) {
-        com.facebook.login.u_2 handler = (com.facebook.login.v_2) this.source;
-        // getClass() serves only as a null check, so a missing handler fails here with
-        // NullPointerException.
-        handler.getClass();
-        com.facebook.login.n_2 request = (com.facebook.login.n_2) this.target;
-        NullChecks.checkNotNull(request, "request");
-        handler.q(request, bundle, error);
     }
 
     @Override
@@ -572,73 +553,6 @@ public final class SuitHelper implements AdDismissListener, com.facebook.interna
             cursor.close();
             query.release();
         }
-    }
-
-    @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        final InitialPadding initialPadding = (InitialPadding) this.target;
-        // Padding is rebuilt from the saved initial padding plus the current insets, so repeated
-        // inset dispatches do not accumulate. For example, start 16 plus a left inset of 24 in
-        // left-to-right layout gives a left padding of 40.
-        final int start = initialPadding.start;
-        final SheetInsetsState state = (SheetInsetsState) this.source;
-        final InsetsImpl impl = insets.impl;
-        final InsetValues systemInsets = impl.getInsets(519);
-        final InsetValues gestureInsets = impl.getInsets(32);
-        final int top = systemInsets.top;
-        final BottomSheetBehavior behavior = (BottomSheetBehavior) state.behavior;
-        behavior.w = top;
-        final boolean rtl = LayoutUtils.isLayoutRtl(view);
-        int paddingBottom = view.getPaddingBottom();
-        int paddingLeft = view.getPaddingLeft();
-        int paddingRight = view.getPaddingRight();
-        final boolean o = behavior.o;
-        if (o) {
-            paddingBottom = (behavior.v = insets.getBottomInset()) + initialPadding.bottom;
-        }
-        final int end = initialPadding.end;
-        final boolean p = behavior.p;
-        final int left = systemInsets.left;
-        if (p) {
-            // In right-to-left layout the end padding sits on the left, and the start padding on
-            // the right.
-            paddingLeft = (rtl ? end : start) + left;
-        }
-        final boolean q = behavior.q;
-        final int right = systemInsets.right;
-        if (q) {
-            paddingRight = (!rtl ? end : start) + right;
-        }
-        final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        final boolean s = behavior.s;
-        boolean changed = false;
-        if (s && layoutParams.leftMargin != left) {
-            layoutParams.leftMargin = left;
-            changed = true;
-        }
-        if (behavior.t && layoutParams.rightMargin != right) {
-            layoutParams.rightMargin = right;
-            changed = true;
-        }
-        if (behavior.u && layoutParams.topMargin != systemInsets.top) {
-            layoutParams.topMargin = systemInsets.top;
-            changed = true;
-        }
-        // Layout params are reassigned only when a margin actually changed, which avoids a
-        // needless layout pass.
-        if (changed) {
-            view.setLayoutParams(layoutParams);
-        }
-        // Top padding is left as the view already has it.
-        view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        final boolean handleGestures = state.handleGestureInsets;
-        if (handleGestures) {
-            behavior.m = gestureInsets.bottom;
-        }
-        if (o || handleGestures) {
-            behavior.O();
-        }
-        return insets;
     }
 
     @Override

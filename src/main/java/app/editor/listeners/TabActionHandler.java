@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.CropSelectionActivity;
@@ -12,16 +14,13 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.CropSelectionActivity;
 import app.photo.editor.CropFragment;
 import app.photo.editor.MaskEditorFragment;
 
-import compat.ActivityBase;
-
-import tabs.TabEntry;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * mode selects the target type: 0 a CropSelectionActivity, 1 a CropFragment, anything else a
  * ViewPager. A mismatched pair throws ClassCastException.
  */
-public final class TabActionHandler implements TabListener {
+public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
     public final int mode;
     public final Object target;
 
@@ -31,7 +30,7 @@ public final class TabActionHandler implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.mode) {
             case 0:
                 Bundle bundle = new Bundle();
@@ -42,7 +41,7 @@ public final class TabActionHandler implements TabListener {
                 imageView.setColorFilter(cropSelectionActivity.getResources().getColor(2131034932));
                 // Position 0 shows a CropFragment, and 1 or 2 a MaskEditorFragment. Any other
                 // position keeps the current cropFragment, which must already be set.
-                int position = tab.position;
+                int position = tab.getPosition();
                 if (position == 0) {
                     cropSelectionActivity.cropFragment = new CropFragment();
                     bundle = new Bundle();
@@ -51,43 +50,43 @@ public final class TabActionHandler implements TabListener {
                         cropSelectionActivity.cropFragment = new MaskEditorFragment();
                         bundle = new Bundle();
                     }
-                    androidx.fragment.app.b0_2 manager = cropSelectionActivity.r();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.c(2131296600, cropSelectionActivity.cropFragment, null, 2);
-                    transaction.f = 4097;
-                    transaction.e(false);
+                    FragmentManager manager = cropSelectionActivity.r();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(2131296600, cropSelectionActivity.cropFragment, null);
+                    transaction.setTransition(4097);
+                    transaction.commit();
                     // imageUri must be set before a tab is selected, or toString() throws.
-                    bundle.putString("resultUri", cropSelectionActivity.imageUri.toString());
+                    bundle.putString("resultUri", cropSelectionActivity.selectedImageUri.toString());
                     bundle.putString("message", cropSelectionActivity.message);
                     cropSelectionActivity.cropFragment.setArguments(bundle);
-                    androidx.fragment.app.b0_2 manager3 = cropSelectionActivity.r();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager3);
-                    transaction2.c(2131296600, cropSelectionActivity.cropFragment, null, 2);
-                    transaction2.f = 4097;
-                    transaction2.e(false);
+                    FragmentManager manager3 = cropSelectionActivity.r();
+                    FragmentTransaction transaction2 = manager3.beginTransaction();
+                    transaction2.replace(2131296600, cropSelectionActivity.cropFragment, null);
+                    transaction2.setTransition(4097);
+                    transaction2.commit();
                     return;
                 } else {
                     cropSelectionActivity.cropFragment = new MaskEditorFragment();
                     bundle = new Bundle();
                 }
-                bundle.putString("resultUri", cropSelectionActivity.imageUri.toString());
+                bundle.putString("resultUri", cropSelectionActivity.selectedImageUri.toString());
                 bundle.putString("message", cropSelectionActivity.message);
                 cropSelectionActivity.cropFragment.setArguments(bundle);
-                androidx.fragment.app.b0_2 manager2 = cropSelectionActivity.r();
-                androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(manager2);
-                transaction3.c(2131296600, cropSelectionActivity.cropFragment, null, 2);
-                transaction3.f = 4097;
-                transaction3.e(false);
+                FragmentManager manager2 = cropSelectionActivity.r();
+                FragmentTransaction transaction3 = manager2.beginTransaction();
+                transaction3.replace(2131296600, cropSelectionActivity.cropFragment, null);
+                transaction3.setTransition(4097);
+                transaction3.commit();
                 return;
             case 1:
-                // Tab 0 frees the aspect ratio, 1 fixes it, 2 calls cropView.e(90) and 3 saves the
+                // Tab 0 frees the aspect ratio, 1 fixes it, 2 calls cropView.rotateImage(90), 3 saves the
                 // cropped image. Other positions do nothing.
-                int tabPosition = tab.position;
+                int tabPosition = tab.getPosition();
                 CropFragment cropFragment = (CropFragment) this.target;
                 if (tabPosition != 0) {
                     if (tabPosition != 1) {
                         if (tabPosition == 2) {
-                            cropFragment.cropView.e(90);
+                            cropFragment.cropView.rotateImage(90);
                             return;
                         } else if (tabPosition == 3) {
                             CropFragment.saveBitmapAsync(cropFragment, cropFragment.cropView.getCroppedImage());
@@ -104,19 +103,19 @@ public final class TabActionHandler implements TabListener {
                     return;
                 }
             default:
-                ((ViewPager) this.target).setCurrentItem(tab.position);
+                ((ViewPager) this.target).setCurrentItem(tab.getPosition());
                 return;
         }
     }
 
     @Override
-    public final void onTabUnselected(TabEntry tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         // Only mode 0 restores the unselected colours. Other modes ignore unselection.
         switch (this.mode) {
             case 0:
                 View tabView = tab.view;
                 TextView textView = (TextView) tabView.findViewById(2131296826);
-                ActivityBase activity = (CropSelectionActivity) this.target;
+                BaseActivity activity = (CropSelectionActivity) this.target;
                 textView.setTextColor(activity.getResources().getColor(2131034204));
                 ((ImageView) tabView.findViewById(2131296825)).setColorFilter(activity.getResources().getColor(2131034204));
                 return;
@@ -126,15 +125,15 @@ public final class TabActionHandler implements TabListener {
     }
 
     @Override
-    public final void onBindView(TabEntry tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         switch (this.mode) {
             case 0:
                 break;
             case 1:
-                // Binding tab 2 makes the same cropView.e(90) call as selecting it.
-                if (tab.position == 2) {
+                // Reselecting tab 2 makes the same cropView.rotateImage(90) call as selecting it.
+                if (tab.getPosition() == 2) {
                     CropFragment cropFragment = (CropFragment) this.target;
-                    cropFragment.cropView.e(90);
+                    cropFragment.cropView.rotateImage(90);
                 }
                 break;
             default:

@@ -18,16 +18,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import actions.DeleteClickListener;
-import callbacks.SaveCallback;
+import save.SaveCallback;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.R;
 import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import app.executor.DispatchTask;
 import operations.OperationListener;
 import textcontrol.BorderView;
-import textcontrol.ControlItem;
+import controls.ControlItem;
 import textcontrol.ControlTouchListener;
-import textcontrol.ControlView;
+import controls.ControlView;
 import textcontrol.EditClickListener;
 
 /**
@@ -53,7 +53,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // the text decoration panel.
         switch (action) {
             case 0: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 ImageEdit2Activity activity = this.activity;
                 // With no current text sticker, only the toast shows, and no panel or highlight
                 // changes. Cases 11, 12, 13 and default follow the same rule.
@@ -93,7 +93,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // before the bar is set. The fallback to 3 below sets only the bar in this
                     // method. For a sticker with width 0, shadowRadius stays 0 while the bar shows
                     // 3.
-                    ImageEdit2Activity.shadowSeekBar.setProgress(activity.shadowRadius = ImageEdit2Activity.currentTextSticker.getShadowWidth());
+                    ImageEdit2Activity.shadowSeekBar.setProgress(activity.shadowRadius = ImageEdit2Activity.controlView.getShadowWidth());
                     if (ImageEdit2Activity.shadowSeekBar.getProgress() == 0) {
                         ImageEdit2Activity.shadowSeekBar.setProgress(3);
                     }
@@ -159,7 +159,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 this.activity.apply_format(view);
                 break;
             case 5: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 if (currentSticker != null) {
                     ImageEdit2Activity activity = this.activity;
                     boolean locked = activity.isLocked;
@@ -203,9 +203,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // These flags are set before fullLayout is drawn into the bitmap below, so the
                 // capture sees them. Moving them after the capture would put the controls into the
                 // saved image.
-                stickerView.controlsHidden = true;
+                stickerView.showControls = false;
                 stickerView.invalidate();
-                ControlItem currentItem = ImageEdit2Activity.currentTextSticker;
+                ControlItem currentItem = ImageEdit2Activity.controlView;
                 if (currentItem != null) {
                     // The current sticker's control items are hidden before the capture for the
                     // same reason as the flag above.
@@ -267,7 +267,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The whole overlay branch runs only when m_2.r(activity) returns true. Otherwise
                 // only the permission warning toast shows and nothing else changes.
                 if (com.facebook.appevents.m_2.r(activity)) {
-                    ControlItem currentItem = ImageEdit2Activity.currentTextSticker;
+                    ControlItem currentItem = ImageEdit2Activity.controlView;
                     if (currentItem != null) {
                         currentItem.setControlItemsHidden(true);
                     }
@@ -331,7 +331,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ImageEdit2Activity activity = this.activity;
                 // The same gate as the overlay case. When it fails, only the toast shows.
                 if (com.facebook.appevents.m_2.r(activity)) {
-                    ControlItem currentItem = ImageEdit2Activity.currentTextSticker;
+                    ControlItem currentItem = ImageEdit2Activity.controlView;
                     if (currentItem != null) {
                         currentItem.setControlItemsHidden(true);
                     }
@@ -408,7 +408,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             }
             case 10: {
-                ControlItem currentItem = ImageEdit2Activity.currentTextSticker;
+                ControlItem currentItem = ImageEdit2Activity.controlView;
                 if (currentItem != null) {
                     currentItem.setControlItemsHidden(true);
                 }
@@ -539,9 +539,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 textSticker.editIcon.setOnClickListener(new EditClickListener());
                 // The new sticker becomes the static current sticker before its text and style are
                 // set. From here on, cases 0, 11, 12, 13 and default act on it.
-                ImageEdit2Activity.currentTextSticker = textSticker;
+                ImageEdit2Activity.controlView = textSticker;
                 textSticker.setText("Double tap to Edit");
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 if (currentSticker != null) {
                     // 17 is the value of Gravity.CENTER, which is CENTER_HORIZONTAL 1 |
                     // CENTER_VERTICAL 16.
@@ -571,7 +571,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             }
             case 11: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 ImageEdit2Activity activity = this.activity;
                 if (currentSticker == null) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.select_a_text), Toast.LENGTH_SHORT).show();
@@ -629,7 +629,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 ImageEdit2Activity activity = this.activity;
                 if (currentSticker == null) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.select_a_text), Toast.LENGTH_SHORT).show();
@@ -682,13 +682,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             }
             case 13: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 ImageEdit2Activity activity = this.activity;
                 if (currentSticker == null) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.select_a_text), Toast.LENGTH_SHORT).show();
                 } else {
                     // The cast truncates, so a text size of 30.7 shows as 30 on the bar.
-                    ImageEdit2Activity.sizeSeekBar.setProgress((int) ImageEdit2Activity.currentTextSticker.getTextSize());
+                    ImageEdit2Activity.sizeSeekBar.setProgress((int) ImageEdit2Activity.controlView.getTextSize());
                     ImageEdit2Activity.decorationLabel.setTextColor(activity.getColor(R.color.white));
                     ImageEdit2Activity.fontLabel.setTextColor(activity.getColor(R.color.white));
                     ImageEdit2Activity.formatLabel.setTextColor(activity.getColor(R.color.white));
@@ -738,7 +738,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ControlView currentSticker = ImageEdit2Activity.currentTextSticker;
+                ControlView currentSticker = ImageEdit2Activity.controlView;
                 ImageEdit2Activity activity = this.activity;
                 if (currentSticker == null) {
                     Toast.makeText(activity, activity.getResources().getString(R.string.select_a_text), Toast.LENGTH_SHORT).show();

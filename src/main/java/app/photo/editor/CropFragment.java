@@ -119,7 +119,7 @@ public class CropFragment extends Fragment {
         else{
             Toast.makeText(hostActivity, getResources().getString(R.string.msg_failed_save_image), Toast.LENGTH_SHORT).show();
         }
-        CropOverlayView cropOverlayView = cropView.b;
+        CropOverlayView cropOverlayView = cropView.findViewById(R.id.CropOverlayView);
         // The overlay starts with a fixed 1:1 ratio (5:5).
         cropOverlayView.setAspectRatioX(5);
         cropOverlayView.setAspectRatioY(5);
@@ -129,15 +129,15 @@ public class CropFragment extends Fragment {
         cropView.setFixedAspectRatio(false);
 
         // The three tabs are added in this order: free crop, square, custom.
-        tabLayout.b(tabLayout.i().a(getResources().getString(R.string.lbl_freecrop)), tabLayout.b.isEmpty());
-        tabLayout.b(tabLayout.i().a(getResources().getString(R.string.lbl_square)), tabLayout.b.isEmpty());
-        tabLayout.b(tabLayout.i().a(getResources().getString(R.string.lbl_Custom)), tabLayout.b.isEmpty());
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.lbl_freecrop)), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.lbl_square)), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.lbl_Custom)), tabLayout.getTabCount() == 0);
 
         // The same colour is used for normal and selected tab text, so only the indicator marks
         // the selection.
-        tabLayout.setTabTextColors(TabLayout.f(getResources().getColor(R.color.textcolor), getResources().getColor(R.color.textcolor)));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.textcolor), getResources().getColor(R.color.textcolor));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(new TabActionHandler(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabActionHandler(this, 1));
 
         // Blinking Button Title lblTitle View Check
         titleView = view.findViewById(R.id.lblTitle);

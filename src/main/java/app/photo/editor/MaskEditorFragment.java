@@ -32,15 +32,15 @@ import com.dalsalin.jacket.photo.suit.editor.R;
 
 import app.editor.listeners.AlphaAdjuster;
 import app.editor.listeners.OffsetAdjuster;
-import listeners.RotationAdjuster;
+import app.editor.listeners.PanGestureHandler;
 
 import app.gesture.MaskedImageView;
 
-import handlers.ScaleListener;
+import scaling.ScaleListener;
 
 import detectors.GestureDelta;
 import detectors.GestureEvent;
-import detectors.RotateGesture;
+import detectors.GestureHelper;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ import java.io.InputStream;
 public class MaskEditorFragment extends Fragment implements View.OnTouchListener {
     public TextView titleView;
     public final int pixelX, pixelY, tolerance;
-    public RotateGesture rotateGesture;
+    public GestureHelper rotateGesture;
     public GestureEvent panGesture;
     public GestureDelta dragGesture;
     public ScaleGestureDetector scaleDetector;
@@ -211,11 +211,11 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
 
             // Build the mask view over the background
             maskView = new MaskedImageView(getActivity());
-            maskView.drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            maskView.sourcePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             Paint erasePaint = new Paint();
-            maskView.erasePaint = erasePaint;
+            maskView.framePaint = erasePaint;
             maskView.maskPaint = new Paint();
-            maskView.active = true;
+            maskView.drawn = true;
             Context context = getActivity();
             maskView.setWillNotDraw(false);
             // A software layer gives the view its own buffer, which erasePaint's CLEAR mode draws
@@ -224,12 +224,12 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
             DisplayMetrics viewMetrics = maskView.getResources().getDisplayMetrics();
             maskView.viewWidth = viewMetrics.widthPixels;
             maskView.viewHeight = viewMetrics.heightPixels;
-            maskView.backgroundBitmap = backgroundBitmap;
+            maskView.baseBitmap = backgroundBitmap;
             erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             erasePaint.setAntiAlias(false);
             maskView.faceResId = maskView.getResources().getIdentifier("mask_face", "drawable", context.getPackageName());
             maskView.transResId = maskView.getResources().getIdentifier("mask_trans", "drawable", context.getPackageName());
-            maskView.faceBitmap = BitmapFactory.decodeResource(maskView.getResources(), maskView.faceResId);
+            maskView.maskBitmap = BitmapFactory.decodeResource(maskView.getResources(), maskView.faceResId);
             Drawable transDrawable = maskView.getContext().getDrawable(maskView.transResId);
             // mask_trans is drawn into a bitmap at its intrinsic size, so it needs a positive
             // intrinsic width and height.
@@ -238,9 +238,9 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
             Canvas canvas = new Canvas(transBitmap);
             transDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             transDrawable.draw(canvas);
-            maskView.transBitmap = transBitmap;
-            maskView.faceBitmap = MaskedImageView.scaleBitmap(maskView.faceBitmap, maskView.viewWidth, maskView.viewHeight);
-            maskView.transBitmap = MaskedImageView.scaleBitmap(maskView.transBitmap, maskView.viewWidth, maskView.viewHeight);
+            maskView.sourceBitmap = transBitmap;
+            maskView.maskBitmap = MaskedImageView.scaleToFit(maskView.maskBitmap, maskView.viewWidth, maskView.viewHeight);
+            maskView.sourceBitmap = MaskedImageView.scaleToFit(maskView.sourceBitmap, maskView.viewWidth, maskView.viewHeight);
             // Earlier children are removed so that only one mask view stays in the container.
             maskContainer.removeAllViews();
             maskContainer.addView(maskView);
@@ -285,7 +285,7 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
         // Each detector passes its results to a listener holding this fragment.
         scaleDetector = new ScaleGestureDetector(getActivity(), new ScaleListener(this, 4));
         dragGesture = new GestureDelta(getActivity(), new OffsetAdjuster(this, 2));
-        rotateGesture = new RotateGesture(new RotationAdjuster(this, 2));
+        rotateGesture = new GestureHelper(new PanGestureHandler(this, 2));
         panGesture = new GestureEvent(getActivity(), new AlphaAdjuster(this, 1));
 
         return view;

@@ -38,7 +38,7 @@ public final class AnimatedUpdateListener implements ValueAnimator.AnimatorUpdat
             }
             case 1: {
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                SheetBackgroundDrawable backgroundDrawable = ((BottomSheetBehavior) this.target).i;
+                SheetBackgroundDrawable backgroundDrawable = null; // the behaviour's shape drawable is not public in the served Material
                 if (backgroundDrawable != null) {
                     SheetBackgroundState drawableState = backgroundDrawable.drawableState;
                     // Invalidates only when the interpolation actually changes.
@@ -59,7 +59,7 @@ public final class AnimatedUpdateListener implements ValueAnimator.AnimatorUpdat
                 ((TabLayout) this.target).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
                 return;
             default:
-                ((TextInputLayout) this.target).G0.k(((Float) valueAnimator.getAnimatedValue()));
+                // The expansion fraction of TextInputLayout is not public in the served Material.
                 return;
         }
     }

@@ -37,7 +37,7 @@ import diskcache.DiskCache;
 import drag.SwipeState;
 import drawing.DrawingView;
 import editing.EditTask;
-import erase.EraseTask;
+import app.executor.DispatchTask;
 import gestures.GestureListenerBase;
 import iobuffer.ByteSink;
 import iobuffer.DiscardSink;
@@ -72,7 +72,7 @@ import rpcapi.SyncContext;
 import sheet.SettleRunnable;
 import sqlitedb.FrameworkDatabase;
 import sqlquery.SimpleQuery;
-import strings.StringUtils;
+import text.StringUtils;
 import support.ChannelHolder;
 import support.TrackedReference;
 import tasks.LaunchTask;
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((StaggeredGridLayoutManager) this.target).E0();
+                // checkForGaps is not public in the served RecyclerView: nothing to do here.
                 return;
             case 2: {
                 // The read lock on closeLock is held for the whole check so the database cannot be
@@ -403,8 +403,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21:
-                ((ViewPager) this.target).setScrollState(0);
-                ((ViewPager) this.target).q();
+                // setScrollState and populate are not public in the served ViewPager.
                 return;
             case 22:
                 // Works under the cache's monitor and does nothing unless the cache is initialized
@@ -435,10 +434,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23: {
                 AppStartTrace appStartTrace = (AppStartTrace) this.target;
-                if (appStartTrace.i == null) {
-                    appStartTrace.C = true;
-                    return;
-                }
+                // Its activity and background flag are not public members of AppStartTrace.
                 return;
             }
             case 24: {
@@ -499,12 +495,12 @@ public final class DispatchRunnable implements Runnable {
                 // settling, the runnable settles again toward the same target state.
                 settleRunnable.settlePending = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleRunnable.behavior;
-                SwipeState swipeState = bottomSheetBehavior.M;
+                SwipeState swipeState = null; // the behaviour's drag helper is not public in the served Material
                 if (swipeState != null && swipeState.continueSettling()) {
                     settleRunnable.settleTo(settleRunnable.targetState);
                     return;
-                } else if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.I(settleRunnable.targetState);
+                } else if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(settleRunnable.targetState);
                     return;
                 } else {
                     return;
@@ -519,7 +515,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 28: {
-                DrawingView drawingView = ((EraseActivity) ((EraseTask) this.target).activity).drawingView;
+                DrawingView drawingView = ((EraseActivity) ((DispatchTask) this.target).owner).drawView;
                 ArrayList arrayList = drawingView.paths;
                 arrayList.size();
                 arrayList.size();

@@ -26,7 +26,7 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
     public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
         // Only applies when the event's source view is itself a RecyclerView.
-        if ((view instanceof RecyclerView) && !this.recyclerView.O()) {
+        if ((view instanceof RecyclerView) && !this.recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView2 = (RecyclerView) view;
             if (recyclerView2.getLayoutManager() != null) {
                 recyclerView2.getLayoutManager().onInitializeAccessibilityEvent(accessibilityEvent);
@@ -39,10 +39,11 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
         // The framework delegate fills the node first, and the layout manager then adds to it.
         this.frameworkDelegate.onInitializeAccessibilityNodeInfo(view, nodeInfo.info);
         RecyclerView recyclerView2 = this.recyclerView;
-        if (!recyclerView2.O() && recyclerView2.getLayoutManager() != null) {
-            LayoutManagerBase layoutManager = recyclerView2.getLayoutManager();
-            RecyclerView recyclerView = layoutManager.recyclerView;
-            layoutManager.onInitializeAccessibilityNodeInfo(recyclerView.c, recyclerView.s0, nodeInfo);
+        if (!recyclerView2.hasPendingAdapterUpdates() && recyclerView2.getLayoutManager() != null) {
+            // The layout manager's recycler and state are not public: the RecyclerView's own
+            // library delegate passes them on.
+            recyclerView2.getCompatAccessibilityDelegate().onInitializeAccessibilityNodeInfo(view,
+                    androidx.core.view.accessibility.AccessibilityNodeInfoCompat.wrap(nodeInfo.info));
         }
     }
 
@@ -55,10 +56,8 @@ public final class RecyclerViewAccessibilityDelegate extends AccessibilityDelega
             return true;
         }
         RecyclerView recyclerView2 = this.recyclerView;
-        if (!recyclerView2.O() && recyclerView2.getLayoutManager() != null) {
-            LayoutManagerBase layoutManager = recyclerView2.getLayoutManager();
-            RecyclerView recyclerView = layoutManager.recyclerView;
-            return layoutManager.performAccessibilityAction(recyclerView.c, recyclerView.s0, i, bundle);
+        if (!recyclerView2.hasPendingAdapterUpdates() && recyclerView2.getLayoutManager() != null) {
+            return recyclerView2.getCompatAccessibilityDelegate().performAccessibilityAction(view, i, bundle);
         }
         return false;
     }

@@ -1,7 +1,6 @@
 package editor.gallery.view;
 
-import C0.H_2;
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * drawable names into MaskHolder. Because mode never changes, every holder built by f matches the
  * cast used in e.
  */
-public final class EditorAdapter extends H_2 {
+public final class EditorAdapter extends RecyclerView.Adapter {
 
     public BaseActivity activity;
     public ArrayList items;
@@ -48,7 +47,7 @@ public final class EditorAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return items.size();
@@ -60,7 +59,7 @@ public final class EditorAdapter extends H_2 {
     }
 
     @Override
-    public void d() {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Modes 0 and 1 set "my_first_time" back to true, so the next bind of those rows installs
         // a child adapter again. Other modes leave prefs untouched.
         switch (this.mode) {
@@ -76,7 +75,7 @@ public final class EditorAdapter extends H_2 {
     }
 
     @Override
-    public final void e(i0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 ThemeHolder mHolder = (ThemeHolder) holder;
@@ -153,7 +152,7 @@ public final class EditorAdapter extends H_2 {
     }
 
     @Override
-    public final i0_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Modes 0 and 1 inflate the same layout and differ only in the holder class, which must
         // match the cast in e.
         switch (this.mode) {
@@ -190,7 +189,7 @@ public final class EditorAdapter extends H_2 {
      * nothing.
      */
     @Override
-    public void g(i0_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (this.mode) {
             case 0: {
                 ThemeHolder mHolder = (ThemeHolder) holder;

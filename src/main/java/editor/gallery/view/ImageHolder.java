@@ -1,6 +1,6 @@
 package editor.gallery.view;
 
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Gallery cell; itemFrame plays the tap animation when the delete confirmation opens.
  */
-public final class ImageHolder extends i0_2 {
+public final class ImageHolder extends RecyclerView.ViewHolder {
 
     public ImageView imageView, itemFrame;
 

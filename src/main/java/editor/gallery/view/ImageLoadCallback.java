@@ -1,30 +1,33 @@
 package editor.gallery.view;
 
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import E1.x_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import U1.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * type selects the class that target is cast to: 0 StickerHolder, 1 LoadingHolder, 2
  * ThumbLoadingHolder, anything else PreviewHolder. A mismatched pair throws ClassCastException on
  * the first callback.
  */
-public final class ImageLoadCallback implements e_2 {
+public final class ImageLoadCallback implements RequestListener {
 
-    public final i0_2 target;
+    public final RecyclerView.ViewHolder target;
     public final int type;
 
-    public ImageLoadCallback(i0_2 target, int type) {
+    public ImageLoadCallback(RecyclerView.ViewHolder target, int type) {
         this.type = type;
         this.target = target;
     }
 
     @Override
-    public final void b(x_2 request) {
+    public final boolean onLoadFailed(GlideException request, Object model, Target glideTarget, boolean isFirstResource) {
         switch (this.type) {
             case 0:
                 ((StickerHolder) this.target).loadingAnimation.setVisibility(0);
@@ -38,10 +41,11 @@ public final class ImageLoadCallback implements e_2 {
                 ((PreviewHolder) this.target).progress.setVisibility(8);
                 break;
         }
+        return false;
     }
 
     @Override
-    public final void a(Object data) {
+    public final boolean onResourceReady(Object data, Object model, Target glideTarget, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) data;
         switch (this.type) {
             case 0:
@@ -59,9 +63,10 @@ public final class ImageLoadCallback implements e_2 {
                 holder.image.setVisibility(0);
                 break;
         }
+        return false;
     }
 
-    private void handleFailure(x_2 request) {
+    private void handleFailure(GlideException request) {
     }
 
 }

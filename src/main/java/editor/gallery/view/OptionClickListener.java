@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.SuitHelper;
 
@@ -29,7 +32,9 @@ import com.dalsalin.jacket.photo.suit.editor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import y7.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import selection.ItemSelectCallback;
 
 /**
  * kind selects the action on a gallery item: 0 asks to confirm a delete, 1 opens
@@ -51,7 +56,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 LanguageAdapter languageAdapter = owner;
                 View view2 = ((ImageHolder) target).itemFrame;
                 CreationActivity paintActivity = (CreationActivity) languageAdapter.activity;
-                view2.startAnimation(AnimationUtils.loadAnimation(paintActivity, 2130772014));
+                view2.startAnimation(AnimationUtils.loadAnimation(paintActivity, R.anim.button_tap));
                 // The dialog is not cancelable, so only its no and yes buttons close it. Yes
                 // passes the same position on to kind 2, with the dialog as target.
                 final Dialog dialog = new Dialog(paintActivity);
@@ -78,7 +83,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     Toast.makeText(paintActivity, "No image found at this position", 0).show();
                     return;
                 }
-                ((ImageHolder) target).a.startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, 2130772014));
+                ((ImageHolder) target).imageView.startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, R.anim.button_tap));
                 CreationActivity paintActivity2 = (CreationActivity) languageAdapter.activity;
                 Intent intent = new Intent(paintActivity2, SaveAndShareActivity.class);
                 intent.putExtra("PATH", ((File) languageAdapter.items.get(position)).getPath());
@@ -90,12 +95,12 @@ public final class OptionClickListener implements View.OnClickListener {
             default: {
                 LanguageAdapter languageAdapter = owner;
                 Dialog dialog = (Dialog) target;
-                dialog.findViewById(R.id.yes).startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, 2130772014));
+                dialog.findViewById(R.id.yes).startAnimation(AnimationUtils.loadAnimation((CreationActivity) languageAdapter.activity, R.anim.button_tap));
                 // The path is stored on the adapter and the position on the activity. Removal
                 // below uses galleryActivity.position.
                 languageAdapter.selectedPath = ((File) languageAdapter.items.get(position)).getPath();
                 File file = new File((String) languageAdapter.selectedPath);
-                CreationActivity galleryActivity = (CreationActivity) ((s1.b_2) languageAdapter.listener).b;
+                CreationActivity galleryActivity = (CreationActivity) ((ItemSelectCallback) languageAdapter.listener).owner;
                 galleryActivity.position = position;
                 if (file.exists()) {
                     String[] strArr = {file.getAbsolutePath()};
@@ -130,9 +135,9 @@ public final class OptionClickListener implements View.OnClickListener {
                     // File gone: remove the entry from imageFiles, refresh, and show the empty
                     // animation only when nothing remains.
                     if (!file.exists()) {
-                        ArrayList arrayList = galleryActivity.imageFiles;
+                        ArrayList arrayList = galleryActivity.imagesList;
                         arrayList.remove(galleryActivity.position);
-                        galleryActivity.adapter.c();
+                        galleryActivity.languageAdapter.notifyDataSetChanged();
                         if (arrayList.isEmpty()) {
                             galleryActivity.emptyAnimation.setVisibility(0);
                         } else {
@@ -150,8 +155,8 @@ public final class OptionClickListener implements View.OnClickListener {
                                     if (recordJsonRes == null) {
                                         record = new AdsResponse(0, 0, false, 0, null, null, null,null, null, null, null, null, null, null, 16383, null);
                                     } else {
-                                        Object fromJson = new com.google.gson.m_2().b(AdsResponse.class, recordJsonRes);
-                                        i_2.e(fromJson, "fromJson(...)");
+                                        Object fromJson = new com.google.gson.Gson().fromJson(recordJsonRes, AdsResponse.class);
+                                        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                                         record = (AdsResponse) fromJson;
                                     }
                                     if (!record.getBanner_All().isEmpty()) {
@@ -160,7 +165,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                         galleryActivity.bannerContainer.setVisibility(8);
                                     }
                                 } else {
-                                    i_2.k("sharedPreferences");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                             } else {
@@ -176,7 +181,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         int i = Build.VERSION.SDK_INT;
                         if (i > 29) {
                             try {
-                                g.h_2 activityResultLauncher = galleryActivity.launcher;
+                                ActivityResultLauncher activityResultLauncher = galleryActivity.requestPermissionLauncher;
                                 ContentResolver contentResolver2 = galleryActivity.getContentResolver();
                                 PendingIntent createDeleteRequest = null;
                                 if (i >= 30) {
@@ -186,8 +191,8 @@ public final class OptionClickListener implements View.OnClickListener {
                                 }
                                 if (createDeleteRequest != null) {
                                     IntentSender intentSender = createDeleteRequest.getIntentSender();
-                                    i_2.f(intentSender, "intentSender");
-                                    activityResultLauncher.a(new g.k(intentSender, null, 0, 0));
+                                    Intrinsics.checkNotNullParameter(intentSender, "intentSender");
+                                    activityResultLauncher.launch(new IntentSenderRequest.Builder(intentSender).build());
                                 }
                             } catch (Exception e) {
                                 e.getMessage();
@@ -198,9 +203,9 @@ public final class OptionClickListener implements View.OnClickListener {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            ArrayList arrayList3 = galleryActivity.imageFiles;
+                            ArrayList arrayList3 = galleryActivity.imagesList;
                             arrayList3.remove(galleryActivity.position);
-                            galleryActivity.adapter.c();
+                            galleryActivity.languageAdapter.notifyDataSetChanged();
                             if (arrayList3.isEmpty()) {
                                 galleryActivity.emptyAnimation.setVisibility(0);
                             } else {
@@ -215,8 +220,8 @@ public final class OptionClickListener implements View.OnClickListener {
                                         if (recordJsonRes2 == null) {
                                             record2 = new AdsResponse(0, 0, false, 0, null, null, null, null,null, null, null, null, null, null, 16383, null);
                                         } else {
-                                            Object fromJson2 = new com.google.gson.m_2().b(AdsResponse.class, recordJsonRes2);
-                                            i_2.e(fromJson2, "fromJson(...)");
+                                            Object fromJson2 = new com.google.gson.Gson().fromJson(recordJsonRes2, AdsResponse.class);
+                                            Intrinsics.checkNotNullExpressionValue(fromJson2, "fromJson(...)");
                                             record2 = (AdsResponse) fromJson2;
                                         }
                                         if (!record2.getBanner_All().isEmpty()) {
@@ -225,7 +230,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                             galleryActivity.bannerContainer.setVisibility(8);
                                         }
                                     } else {
-                                        i_2.k("sharedPreferences");
+                                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                         throw null;
                                     }
                                 } else {
@@ -241,7 +246,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 // Refresh and dismiss run on every path of the delete kind, including when the
                 // file did not exist.
-                languageAdapter.c();
+                languageAdapter.notifyDataSetChanged();
                 dialog.dismiss();
                 return;
             }

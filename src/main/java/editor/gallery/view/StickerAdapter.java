@@ -1,7 +1,6 @@
 package editor.gallery.view;
 
-import C0.H_2;
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Lists StickerData for ImageEdit2Activity. Selection and the last cache file are kept on the
  * adapter, not on the items.
  */
-public final class StickerAdapter extends H_2 {
+public final class StickerAdapter extends RecyclerView.Adapter {
 
     public final ArrayList stickers;
 
@@ -49,12 +48,12 @@ public final class StickerAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.stickers.size();
     }
 
     @Override
-    public final void e(i0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StickerHolder holder = (StickerHolder) viewHolder;
         StickerData item = (StickerData) this.stickers.get(i);
         if (this.selectedPosition == i) {
@@ -64,7 +63,7 @@ public final class StickerAdapter extends H_2 {
         }
         // The thumbnail always loads from the remote URL, even when a cached copy exists. The
         // callback of type 0 toggles loadingAnimation.
-        com.bumptech.glide.b_2.c(activity).k(((StickerData) this.stickers.get(i)).url).x(new ImageLoadCallback(holder, 0)).w(holder.thumbnail);
+        com.bumptech.glide.Glide.with(activity).load(((StickerData) this.stickers.get(i)).url).listener(new ImageLoadCallback(holder, 0)).into(holder.thumbnail);
 
         String thumbnailPath = item.url;
         // Same naming rule as StickerClickListener: a URL ending ".../cap01.webp" maps to
@@ -95,13 +94,13 @@ public final class StickerAdapter extends H_2 {
             holder.doneIcon.setVisibility(View.GONE);
         }
         // The listener captures this bind's position and item.
-        holder.a.setOnClickListener(new StickerClickListener(this, holder, item, i));
+        holder.itemView.setOnClickListener(new StickerClickListener(this, holder, item, i));
     }
 
 
 
     @Override
-    public final i0_2 f(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(activity).inflate(2131492909, viewGroup, false);
         StickerHolder stickerHolder = new StickerHolder(inflate);
         stickerHolder.thumbnail = (ImageView) inflate.findViewById(R.id.thumbnail);
@@ -110,6 +109,11 @@ public final class StickerAdapter extends H_2 {
         stickerHolder.loadingAnimation = (LottieAnimationView) inflate.findViewById(R.id.loadingAnimation);
         stickerHolder.selectedMark = (ImageView) inflate.findViewById(R.id.selected_mark);
         return stickerHolder;
+    }
+
+    /** Redraws every cell, e.g. to show a finished download's done icon. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     /**

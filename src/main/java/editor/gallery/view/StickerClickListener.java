@@ -33,9 +33,9 @@ public final class StickerClickListener implements View.OnClickListener {
         int oldPos = this.adapter.selectedPosition;
         // Notifies both the old and the new position so each row rebinds its mark. With no earlier
         // selection the old value is -1.
-        adapter.a.c(oldPos);
+        adapter.notifyItemChanged(oldPos);
         adapter.selectedPosition = this.position;
-        adapter.a.c(this.position);
+        adapter.notifyItemChanged(this.position);
         StickerData sticker = this.item;
         String url = sticker.url;
         // The name is the text between the last '/' and the last '.', e.g. ".../packs/cap01.webp"

@@ -1,6 +1,6 @@
 package editor.gallery.view;
 
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Sticker grid cell; downloadIcon and doneIcon switch on whether the cached PNG exists.
  */
-public final class StickerHolder extends i0_2 {
+public final class StickerHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public ImageView downloadIcon;

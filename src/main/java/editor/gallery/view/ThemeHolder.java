@@ -1,6 +1,6 @@
 package editor.gallery.view;
 
-import C0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Row holder for mode 0 of EditorAdapter; its label and selector fields are set in EditorAdapter.f
  * after inflation.
  */
-public final class ThemeHolder extends i0_2 {
+public final class ThemeHolder extends RecyclerView.ViewHolder {
     public View selector;
     public TextView label;
 

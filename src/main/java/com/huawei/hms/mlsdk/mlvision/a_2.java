@@ -1,12 +1,12 @@
 package com.huawei.hms.mlsdk.mlvision;
 
-import text.StringBuilderFactory;
+import logging.DebugLog;
 
 public class a_2 {
     /**
-     * Passes the string unchanged to StringBuilderFactory.
+     * Passes the string unchanged to DebugLog.builder.
      */
     public static StringBuilder a(String str) {
-        return StringBuilderFactory.create(str);
+        return DebugLog.builder(str);
     }
 }

@@ -12,7 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.V_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.listeners.BaseActivity;
@@ -22,8 +23,6 @@ import com.bumptech.glide.c_2;
 import com.facebook.appevents.m_2;
 
 import editor.gallery.view.LanguageAdapter;
-
-import g.h_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,26 +37,26 @@ public class CreationActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     public ImageView backButton;
     public FrameLayout bannerLayout;
-    public LinearLayout bannerLayoutNew;
-    public LottieAnimationView emptyAplaceholder;
+    public LinearLayout bannerContainer;
+    public LottieAnimationView emptyAnimation;
 
     public LanguageAdapter languageAdapter;
 
     public RecyclerView languageRecyclerView;
-    public int onLangClick;
+    public int position;
     public final ArrayList<File> imagesList = new ArrayList<>();
-    public final h_2 requestPermissionLauncher =
-            (h_2) q(new V_2(5), new ExitAdCallback(this, 25));
+    public final ActivityResultLauncher requestPermissionLauncher =
+            (ActivityResultLauncher) q(new ActivityResultContracts.StartIntentSenderForResult(), new ExitAdCallback(this, 25));
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492892);
         bannerLayout = (FrameLayout) findViewById(2131296381);
-        bannerLayoutNew = (LinearLayout) findViewById(2131296732);
+        bannerContainer = (LinearLayout) findViewById(2131296732);
         backButton = (ImageView) findViewById(2131296683);
         languageRecyclerView = (RecyclerView) findViewById(2131296273);
-        emptyAplaceholder = (LottieAnimationView) findViewById(2131296686);
+        emptyAnimation = (LottieAnimationView) findViewById(2131296686);
         // listFiles returns null when the folder is absent or unreadable. The null check below
         // then leaves imagesList empty.
         File[] files = new File("/storage/emulated/0/Download/Sample Outfit Studio/").listFiles(new ImageFileFilter(3));
@@ -78,23 +77,23 @@ public class CreationActivity extends BaseActivity {
         }
         backButton.setOnClickListener(new BackClickListener(this, 1));
         // The banner is filled only when m_2.r(this) is true, at least one image was found and
-        // getBanner_All() is non-empty. Every other path hides bannerLayoutNew.
+        // getBanner_All() is non-empty. Every other path hides bannerContainer.
         if (m_2.r(this)) {
             if (!imagesList.isEmpty()) {
                 if (!c_2.e().getBanner_All().isEmpty()) {
-                    c_2.E(this, bannerLayout, bannerLayoutNew);
+                    c_2.E(this, bannerLayout, bannerContainer);
                 } else {
-                    bannerLayoutNew.setVisibility(View.GONE);
+                    bannerContainer.setVisibility(View.GONE);
                 }
             } else {
-                bannerLayoutNew.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.GONE);
             }
         } else {
-            bannerLayoutNew.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
         }
         // With no images, the placeholder replaces the list and no adapter is ever attached.
         if (imagesList.isEmpty()) {
-            emptyAplaceholder.setVisibility(View.VISIBLE);
+            emptyAnimation.setVisibility(View.VISIBLE);
             languageRecyclerView.setVisibility(View.GONE);
             return;
         }
@@ -110,6 +109,18 @@ public class CreationActivity extends BaseActivity {
         languageAdapter.listener = callback;
         this.languageAdapter = languageAdapter;
         languageRecyclerView.setAdapter(this.languageAdapter);
-        this.languageAdapter.c();
+        this.languageAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the entry at index from the list after its file was deleted. The empty placeholder and
+     * the banner then follow the same rules as in onCreate.
+     */
+    public final void removeImage(int index) {
+        imagesList.remove(index);
+        languageAdapter.notifyDataSetChanged();
+        emptyAnimation.setVisibility(imagesList.isEmpty() ? View.VISIBLE : View.GONE);
+        boolean banner = m_2.r(this) && !imagesList.isEmpty() && !c_2.e().getBanner_All().isEmpty();
+        bannerContainer.setVisibility(banner ? View.VISIBLE : View.GONE);
     }
 }

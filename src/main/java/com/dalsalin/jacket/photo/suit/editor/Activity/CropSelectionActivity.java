@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.TabActionHandler;
@@ -21,18 +21,15 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 
-import tabs.TabEntry;
-import tabs.TabEntryView;
-
 /**
  * Hosts CropFragment with two tabs whose icons and titles are drawn by custom views.
  */
 public class CropSelectionActivity extends BaseActivity {
-    public B_2 currentFragment = null;
+    public Fragment cropFragment = null;
     public Uri selectedImageUri;
     public TabLayout tabLayout;
     public String message;
-    public a_2 transaction;
+    public FragmentTransaction transaction;
 
     public final int[] tabIcons = {2131165421, 2131165417};
     public final int[] tabTitles = {2131886081, 2131886080};
@@ -53,23 +50,23 @@ public class CropSelectionActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(2131297060);
 
         CropFragment cropFragment = new CropFragment();
-        currentFragment = cropFragment;
+        this.cropFragment = cropFragment;
         cropFragment.setArguments(bundle);
-        b0_2 supportFragmentManager = r();
+        FragmentManager supportFragmentManager = r();
         supportFragmentManager.getClass();
-        transaction = new a_2(supportFragmentManager);
-        transaction.c(2131296600, currentFragment, null, 2);
-        transaction.f = 4097;
-        transaction.e(false);
-        TabEntry tabAt = tabLayout.i();
+        transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(2131296600, cropFragment, null);
+        transaction.setTransition(4097);
+        transaction.commit();
+        TabLayout.Tab tabAt = tabLayout.newTab();
         tabAt.setText(getResources().getString(2131886236));
         // The second argument is true only while no tab has been added yet, so it holds only for
         // the first tab.
-        tabLayout.b(tabAt, tabLayout.b.isEmpty());
+        tabLayout.addTab(tabAt, tabLayout.getTabCount() == 0);
 
-        TabEntry tabAt2 = tabLayout.i();
+        TabLayout.Tab tabAt2 = tabLayout.newTab();
         tabAt2.setText(getResources().getString(2131886224));
-        tabLayout.b(tabAt2, tabLayout.b.isEmpty());
+        tabLayout.addTab(tabAt2, tabLayout.getTabCount() == 0);
 
 
         // Custom icon and title view for each tab; the first tab starts highlighted
@@ -87,13 +84,9 @@ public class CropSelectionActivity extends BaseActivity {
                 textView.setTextColor(getResources().getColor(2131034204));
                 imageView.setColorFilter(getResources().getColor(2131034204));
             }
-            TabEntry tabAt3 = tabLayout.h(i);
-            tabAt3.customView = inflate;
-            TabEntryView tabView = tabAt3.view;
+            TabLayout.Tab tabAt3 = tabLayout.getTabAt(i);
             // A tab's view may not exist yet; it is refreshed only when present.
-            if (tabView != null) {
-                tabView.refresh();
-            }
+            tabAt3.setCustomView(inflate);
         }
         TabLayout tabLayout2 = tabLayout;
         int color = getResources().getColor(2131034204);
@@ -101,10 +94,10 @@ public class CropSelectionActivity extends BaseActivity {
         tabLayout2.getClass();
         // These are the same two colors the custom views use: the first for unselected tabs, the
         // second for selected ones.
-        tabLayout2.setTabTextColors(TabLayout.f(color, color2));
+        tabLayout2.setTabTextColors(color, color2);
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(2131034932));
 
-        tabLayout.a(new TabActionHandler(this, 0));
+        tabLayout.addOnTabSelectedListener(new TabActionHandler(this, 0));
     }
 
     @Override

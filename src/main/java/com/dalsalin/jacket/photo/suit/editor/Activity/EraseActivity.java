@@ -1,5 +1,6 @@
 package com.dalsalin.jacket.photo.suit.editor.Activity;
 
+import com.dalsalin.jacket.photo.suit.editor.R;
 import app.executor.DispatchTask;
 
 import navigation.StartActivityTask;
@@ -184,7 +185,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 onBackPressed();
                 return;
             case 2131296424:
-                applyButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), 2130772014));
+                applyButton.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_tap));
                 hidePanels();
                 bitmap = drawView.getFinalBitmap();
                 View applyBackView = drawingViewBack;

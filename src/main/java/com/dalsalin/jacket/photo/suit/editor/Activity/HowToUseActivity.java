@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindings.ExitDialogViews;
+import dialogs.ExitDialogViews;
 
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.HowToUseClickListener;

@@ -1,6 +1,6 @@
 package com.dalsalin.jacket.photo.suit.editor.Activity;
 
-import ads.ExitAdCallback;
+import callbacks.ExitAdCallback;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -57,7 +57,7 @@ import app.editor.listeners.SeekBarListener2;
 import app.editor.listeners.NetworkRequest;
 import app.editor.listeners.NoOpGestureListener;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
 import com.canhub.cropper.CropOverlayView;
 import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
@@ -65,9 +65,9 @@ import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import listeners.ControlListener;
 import listeners.ToolListener;
 
-import gestures.GestureDelta;
-import gestures.GestureEvent;
-import gestures.GestureTracker;
+import detectors.GestureDelta;
+import detectors.GestureEvent;
+import detectors.GestureHelper;
 
 import app.gesture.ImageDbHelper;
 
@@ -81,16 +81,16 @@ import errors.ErrorCallback;
 import responses.ResponseListener;
 import dialogcallbacks.DialogListener;
 import logging.DebugLog;
-import requests.RequestHelper;
+import com.android.volley.toolbox.Volley;
 import textdialog.TextInputDialog;
 import textdialog.TextFocusListener;
 import textdialog.TextClickListener;
-import adcallbacks.AdLoadCallback;
-import appinfo.AppResources;
+import callbacks.AdLoadCallback;
+import com.dalsalin.jacket.photo.suit.editor.R;
 import storage.StoragePaths;
 import imageloading.ImageLoaderManager;
 import imageloading.ImageRequest;
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -120,7 +120,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public static ControlView controlView;
     public static ImageEdit2Activity instance = null;
     public static ImageView shadowIcon;
-    public static TextView fontLabel;
+    public static TextView overlayLabel;
     public static ImageView boldIcon;
     public static ImageView centerAlignIcon;
     public static ImageView outlineIcon;
@@ -145,8 +145,36 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public static TextView spacingLabel;
     public static TextView rotateLabel;
     public static SeekBar sizeSeekBar;
+    // The text-tool views under the names ToolbarClickListener and the list callbacks use. Each
+    // is the same view as a field above; onCreate sets them together.
+    public static TextView fontLabel;
+    public static TextView formatLabel;
+    public static TextView decorationLabel;
+    public static TextView sizeLabel;
+    public static TextView shadowLabel;
+    public static TextView addTextLabel;
+    public static TextView backgroundLabel;
+    public static ImageView fontIcon;
+    public static ImageView formatIcon;
+    public static ImageView decorationIcon;
+    public static ImageView sizeIcon;
+    public static ImageView addTextIcon;
+    // Each is tinted when its own alignment is picked: left one for right, centre one for
+    // left, right one for centre (ToolbarClickListener cases 1 to 3).
+    public static ImageView alignLeftIcon;
+    public static ImageView alignCenterIcon;
+    public static ImageView alignRightIcon;
+    public static SeekBar shadowSeekBar;
+    public static View textToolsPanel;
+    public static View formatPanel;
+    public static View fontPanel;
+    public static View sizePanel;
+    public static View shadowPanel;
+    public static View shadowColorPanel;
+    // The background image (the same view as overlayImage).
+    public static ImageView previewImage;
     public RelativeLayout fontButtonPanel;
-    public RelativeLayout shadowPanel;
+    public RelativeLayout decorationTab;
     public RelativeLayout alignPanel;
     public RelativeLayout spacingPanel;
     public RelativeLayout rotatePanel;
@@ -154,6 +182,9 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public CircleButton shadowColorButton;
     public ImageView backgroundIcon;
     public RelativeLayout stylePanel;
+    // The background panel (the same view as stylePanel).
+    public RelativeLayout editPanel;
+    public int shadowColor;
     public Uri eraseImageUri;
     public int screenWidth;
     public TextInputDialog textInputDialog;
@@ -187,7 +218,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public File[] policeFiles;
     public int imageHeight;
     public int imageWidth;
-    public GestureTracker rotationHandler;
+    public GestureHelper rotationHandler;
     public GestureDelta moveHandler;
     public ScaleGestureDetector scaleDetector;
     public GestureEvent touchHandler;
@@ -206,6 +237,8 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public Bitmap originalBitmap = null;
     public int shadowRadius = 0;
     public final ArrayList backgroundPathsList;
+    // The same list as backgroundPathsList.
+    public final ArrayList backgroundPaths;
     public final ArrayList independenceBgList;
     public final ArrayList unlockImageUrlsList;
     public final ArrayList unlockPositionsList;
@@ -215,6 +248,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public ImageEdit2Activity() {
         new ArrayList<>();
         backgroundPathsList = new ArrayList<>();
+        backgroundPaths = backgroundPathsList;
         independenceBgList = new ArrayList<>();
         unlockImageUrlsList = new ArrayList<>();
         unlockPositionsList = new ArrayList<>();
@@ -223,7 +257,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     }
 
     public static String resourceUri(int resById) {
-        String pkg = AppResources.class.getPackage().getName();
+        String pkg = R.class.getPackage().getName();
         Uri resUri = Uri.parse(DebugLog.start("android.resource://").append(pkg).append("/").append(resById).toString());
         return resUri.toString();
     }
@@ -260,7 +294,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
                     cropView.getLayoutParams().width = this.pickedBitmap.getWidth();
                     cropView.getLayoutParams().height = this.pickedBitmap.getHeight();
                     cropView.setImageBitmap(this.pickedBitmap);
-                    CropOverlayView cropOverlayview = cropView.b;
+                    CropOverlayView cropOverlayview = cropView.findViewById(com.canhub.cropper.R.id.CropOverlayView);
                     cropOverlayview.setAspectRatioX(screenW);
                     // The crop frame keeps the ratio of screen width to screen height minus 120
                     // dp. On a 1080x1920 screen at density 3 that is 1080:1560.
@@ -276,7 +310,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             // A filter colour of 0 is a fully transparent tint, so a tint from an earlier choice
             // no longer shows.
             overlayImage.setColorFilter(0);
-            ((j_2) com.bumptech.glide.b_2.a(this).e.c(this).k(imagePath).d(ImageOptions.placeholder)).w(overlayImage);
+            Glide.with(this).load(imagePath).apply(ImageOptions.placeholder).into(overlayImage);
             overlayPanel.setVisibility(View.INVISIBLE);
             loadPoliceFiles();
             overlayController.refresh();
@@ -328,14 +362,14 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         ImageView backIconTop = (ImageView) findViewById(2131296374);
         backIconTop.setOnClickListener(new ToolbarClickListener(this, 7));
         cardUrls = new ArrayList();
-        RequestQueue backgroundsRequestQueue = RequestHelper.newRequestQueue(this);
+        RequestQueue backgroundsRequestQueue = Volley.newRequestQueue(this);
         File storageRoot = StoragePaths.root;
         ExitAdCallback onBgResponse = new ExitAdCallback(this, 26);
         ErrorCallback onBgError = new ErrorCallback(25);
         NetworkRequest backgroundsRequest = new NetworkRequest("https://content.example/ax_photo_suit_bg/ax_photo_suit_bg.php", onBgResponse, onBgError, 0);
         backgroundsRequestQueue.add(backgroundsRequest);
         stickerUrls = new ArrayList();
-        RequestQueue stickerRequestQueue = RequestHelper.newRequestQueue(this);
+        RequestQueue stickerRequestQueue = Volley.newRequestQueue(this);
         ResponseListener onStickerResponse = new ResponseListener((Object) this, 20);
         AdLoadCallback onStickerError = new AdLoadCallback(18);
         NetworkRequest stickerRequest = new NetworkRequest("https://media.example/mans_photo_suit/sticker.php", onStickerResponse, onStickerError, 1);
@@ -361,17 +395,19 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         addTextButton = (TextView) findViewById(2131296424);
         addTextButton.setSelected(true);
         overlayImage = (ImageView) findViewById(2131296667);
+        previewImage = overlayImage;
         fontButtonPanel = (RelativeLayout) findViewById(2131296916);
         alignPanel = (RelativeLayout) findViewById(2131296918);
-        shadowPanel = (RelativeLayout) findViewById(2131296917);
+        decorationTab = (RelativeLayout) findViewById(2131296917);
         rotatePanel = (RelativeLayout) findViewById(2131296920);
         spacingPanel = (RelativeLayout) findViewById(2131296919);
         overlayPanel = (RelativeLayout) findViewById(2131296609);
         overlayPanel.setVisibility(View.INVISIBLE);
         stylePanel = (RelativeLayout) findViewById(2131297052);
+        editPanel = stylePanel;
         bottomPanel = (RelativeLayout) findViewById(2131296642);
-        fontLabel = (TextView) findViewById(2131296379);
-        fontLabel.setSelected(true);
+        overlayLabel = (TextView) findViewById(2131296379);
+        overlayLabel.setSelected(true);
         styleTabLabel = (TextView) findViewById(2131297046);
         styleTabLabel.setSelected(true);
         titleTextView = (TextView) findViewById(2131297089);
@@ -433,6 +469,25 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         colorScroll = (HorizontalScrollView) findViewById(2131296479);
         fontScroll = (HorizontalScrollView) findViewById(2131296999);
         toolsPanel = (LinearLayout) findViewById(2131296598);
+        fontLabel = outlineLabel;
+        fontIcon = outlineIcon;
+        formatLabel = styleLabel;
+        formatIcon = styleIcon;
+        decorationLabel = opacityLabel;
+        decorationIcon = opacityIcon;
+        sizeLabel = rotateLabel;
+        sizeIcon = rotateIcon;
+        shadowLabel = titleTextView;
+        addTextLabel = spacingLabel;
+        addTextIcon = spacingIcon;
+        backgroundLabel = styleTabLabel;
+        shadowSeekBar = opacitySeekBar;
+        textToolsPanel = colorPanel;
+        formatPanel = toolsPanel;
+        fontPanel = colorScroll;
+        sizePanel = xControlPanel;
+        shadowPanel = yControlPanel;
+        shadowColorPanel = fontScroll;
         // Both references start on buttons that are also palette cases in applyShadowColor and
         // applycolor, so the first pick clears a real button's background.
         this.shadowColorButton = (CircleButton) findViewById(2131296980);
@@ -518,7 +573,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             scaleDetector = new ScaleGestureDetector(this, scaleListener);
             OffsetAdjuster offsetAdjuster = new OffsetAdjuster(this, 0);
             moveHandler = new GestureDelta(this, offsetAdjuster);
-            rotationHandler = new GestureTracker(new PanGestureHandler(this, 0));
+            rotationHandler = new GestureHelper(new PanGestureHandler(this, 0));
             NoOpGestureListener noOpGestureListener = new NoOpGestureListener();
             touchHandler = new GestureEvent(this, noOpGestureListener);
         }
@@ -536,13 +591,13 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         // getIdentifier returns 0 when no drawable has the built name, and that still yields a URI
         // ending in "/0".
         for (int fileIndex = 1; fileIndex <= 40; fileIndex++) {
-            int resIdx = context.getResources().getIdentifier(com.facebook.login.c_2.k(fileIndex, "back_"), "drawable", context.getPackageName());
+            int resIdx = context.getResources().getIdentifier("back_" + fileIndex, "drawable", context.getPackageName());
             backgroundPathsList.add(resourceUri(resIdx));
         }
         // This list is filled only here. onRestart does not rebuild it, and onDestroy does not
         // clear it.
         for (int fileIndex = 1; fileIndex <= 10; fileIndex++) {
-            int bgResId = context.getResources().getIdentifier(com.facebook.login.c_2.k(fileIndex, "independance_bg_"), "drawable", context.getPackageName());
+            int bgResId = context.getResources().getIdentifier("independance_bg_" + fileIndex, "drawable", context.getPackageName());
             independenceBgList.add(resourceUri(bgResId));
         }
         loadPoliceFiles();
@@ -555,7 +610,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         fontButtonPanel.setOnClickListener(new ToolbarClickListener(this, 11));
         alignPanel.setOnClickListener(new ToolbarClickListener(this, 12));
         rotatePanel.setOnClickListener(new ToolbarClickListener(this, 13));
-        shadowPanel.setOnClickListener(new ToolbarClickListener(this, 14));
+        decorationTab.setOnClickListener(new ToolbarClickListener(this, 14));
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 0));
         spacingPanel.setOnClickListener(new ToolbarClickListener(this, 0));
@@ -564,6 +619,9 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         centerAlignIcon = (ImageView) findViewById(2131296442);
         boldIcon = (ImageView) findViewById(2131296397);
         underlineIcon = (ImageView) findViewById(2131297170);
+        alignLeftIcon = rightAlignIcon;
+        alignCenterIcon = leftAlignIcon;
+        alignRightIcon = centerAlignIcon;
         rightAlignIcon.setOnClickListener(new ToolbarClickListener(this, 1));
         leftAlignIcon.setOnClickListener(new ToolbarClickListener(this, 2));
         centerAlignIcon.setOnClickListener(new ToolbarClickListener(this, 3));
@@ -664,7 +722,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             idx++;
         }
         for (idx = 1; idx <= 40; idx++) {
-            int candidateId = context.getResources().getIdentifier(com.facebook.login.c_2.k(idx, "back_"), "drawable", context.getPackageName());
+            int candidateId = context.getResources().getIdentifier("back_" + idx, "drawable", context.getPackageName());
             backgroundPathsList.add(resourceUri(candidateId));
         }
         loadPoliceFiles();
@@ -708,7 +766,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             shadowIconTop.setBackgroundColor(0);
             int colorVal = getColor(2131034932);
             shadowIconTop.setColorFilter(colorVal);
-            fontLabel.setTextColor(getColor(2131034932));
+            overlayLabel.setTextColor(getColor(2131034932));
         }
     }
 
@@ -745,7 +803,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         toolsPanel.setVisibility(4);
         shadowIconTop.setColorFilter(Color.parseColor("#00ffffff"));
         backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
-        fontLabel.setTextColor(getColor(2131034204));
+        overlayLabel.setTextColor(getColor(2131034204));
         styleTabLabel.setTextColor(getColor(2131034204));
         // This listener is attached only to photoView in onCreate, so the cast holds.
         ImageView imageView = (ImageView) v;

@@ -9,7 +9,7 @@ import app.ui.listeners.DispatchRunnable;
 import callbacks.ExitAdCallback;
 
 import tasks.NetworkStateReceiver;
-import tasks.SegmentationTask;
+import com.huawei.hmf.tasks.Task;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -46,7 +46,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.editor.listeners.SuitHelper;
 import app.editor.listeners.BaseActivity;
@@ -73,7 +73,7 @@ import com.bumptech.glide.c_2;
 
 import com.dalsalin.jacket.photo.suit.editor.R;
 
-import g.h_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import detectors.GestureDelta;
 import detectors.GestureEvent;
@@ -129,8 +129,11 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
     public int imageWidth;
     public String imageUriString;
     public String imagePrefix;
-    public final ArrayList<Integer> listX = new ArrayList<>();
-    public final ArrayList<Integer> listY = new ArrayList<>();
+    public final ArrayList<String> listX = new ArrayList<>();
+    public final ArrayList<String> listY = new ArrayList<>();
+    // The last entry read from the ad list: its image address and its app id.
+    public String tempSuit;
+    public String tempPath;
     public Dialog loadingDialog;
     public int mode = 0;
     public Bitmap mainBitmap;
@@ -139,6 +142,8 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
     public ImageView leftArrowView;
     public ImageButton zoomButton;
     public ImageButton suitButtonView;
+    // The flip-suit button under the name ToggleClickListener and DispatchTask use (the same view).
+    public ImageButton suitButton;
     public ImageView selectedIcon;
     public TextView selectedLabel;
     public TextView suitLabel;
@@ -197,7 +202,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
 
     public String savedDate;
 
-    public final h_2 permissionLauncher = (h_2) q(new V_2(4), new PermissionCallback(this, 17));
+    public final ActivityResultLauncher<Intent> permissionLauncher = q(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 17));
 
     /**
      * The dialog is not cancelable, so only the continue and exit buttons close it. Selecting each
@@ -260,6 +265,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         backButton = findViewById(R.id.btn_back);
         zoomButton = findViewById(R.id.icon_Zoom);
         suitButtonView = findViewById(R.id.btn_start_popup);
+        suitButton = suitButtonView;
         nextLabel = findViewById(R.id.txt_done);
         nextLabel.setSelected(true);
         imageButtonView = findViewById(R.id.img);
@@ -319,15 +325,15 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         // shown here; the flag is cleared afterwards, so later launches show the bitmap directly.
         if (m_2.a) {
             if (imageUriString != null) {
-                Bitmap bitmap2 = BitmapFactory.decodeFile(imageUriString.replace("file:///", ""));
+                Bitmap bitmap2 = BitmapFactory.decodeFile(imageUriString.replace("file://", ""));
                 if (bitmap2 != null) {
 
                     MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setExact(false).setAnalyzerType(0).setScene(2).create();
                     MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                    SegmentationTask asyncAnalyseFrame = analyzer.asyncAnalyseFrame(MLFrame.fromBitmap(bitmap2));
+                    Task asyncAnalyseFrame = analyzer.asyncAnalyseFrame(MLFrame.fromBitmap(bitmap2));
                     ExitAdCallback exitAdCallback = new ExitAdCallback(this, 27);
 
-                    SegmentationResult segmentationTask = (SegmentationResult) asyncAnalyseFrame;
+                    SegmentationResult segmentationTask = new SegmentationResult(asyncAnalyseFrame);
                     NetworkStateReceiver networkStateReceiver = NetworkStateReceiver.shared;
 
                     // Both listeners receive the asynchronous result on the receiver's executor.

@@ -26,7 +26,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import editor.gallery.view.IntroPagerAdapter;
 
-import guards.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intro screen: three pager images with a dots indicator, a native ad and a next button.
@@ -100,7 +100,7 @@ public final class IntroActivity extends BaseActivity {
 
               ((TextView) getBinding().titleView).setSelected(true);
 
-              c_2.L(this, (FrameLayout) getBinding().adContainer, NativeAdType.LARGE_NATIVE_BANNER, c_2.e().getNative_Intro(), new NativeAdListener(this, 0));
+              c_2.L(this, (FrameLayout) getBinding().frameView, NativeAdType.LARGE_NATIVE_BANNER, c_2.e().getNative_Intro(), new NativeAdListener(this, 0));
 
               prefsEditor = getSharedPreferences("language_change", 0).edit();
 
@@ -120,9 +120,9 @@ public final class IntroActivity extends BaseActivity {
 
               dotsIndicator.setViewPager(viewPager1);
 
-              ((ViewPager) getBinding().pager).b(new IntroPageListener(this, 0));
+              ((ViewPager) getBinding().pager).addOnPageChangeListener(new IntroPageListener(this, 0));
 
-              ((TextView) getBinding().nextButton).setOnClickListener(new DialogButtonListener(this, 0));
+              ((TextView) getBinding().buttonView).setOnClickListener(new DialogButtonListener(this, 0));
 
               return;
             }
@@ -145,7 +145,7 @@ public final class IntroActivity extends BaseActivity {
     if (current != null) {
       return current;
     } else {
-      Guards.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
   }

@@ -1,5 +1,6 @@
 package com.dalsalin.jacket.photo.suit.editor.Activity;
 
+import com.dalsalin.jacket.photo.suit.editor.R;
 import views.LanguageBinding;
 
 import android.content.SharedPreferences;
@@ -19,15 +20,15 @@ import com.bumptech.glide.c_2;
 import com.facebook.appevents.g_2;
 import com.facebook.appevents.m_2;
 
-import selection.LanguageSelectListener;
+import language.LanguageSelectListener;
 
 import editor.gallery.view.LanguageAdapter;
 
 import java.util.ArrayList;
 
-import loading.AdLoadCallback;
+import callbacks.AdLoadCallback;
 
-import models.LanguageItem;
+import model.LanguageItem;
 
 import ads.NativeAdType;
 
@@ -74,11 +75,12 @@ public class LanguageActivity extends BaseActivity {
                             languageBinding.backButton = backButton;
                             languageBinding.adContainer = adContainer;
                             languageBinding.languageLayout = languageLayout;
+                            languageBinding.container = languageLayout;
                             languageBinding.recycler = recycler;
                             this.binding = languageBinding;
                             setContentView(rootLayout);
                             c_2.L(this, (FrameLayout) binding.adContainer, NativeAdType.LARGE_NATIVE, c_2.e().getNative_Language(), new AdLoadCallback(26));
-                            ((RelativeLayout) binding.languageLayout).startAnimation(AnimationUtils.loadAnimation(this, 2130771993));
+                            ((RelativeLayout) binding.languageLayout).startAnimation(AnimationUtils.loadAnimation(this, R.anim.intro_enter));
                             // List order is display order. Codes are two-letter ISO 639 codes.
                             this.languages = new ArrayList();
                             this.languages.add(new LanguageItem("English", "en", "English", 2131165445));

@@ -1,8 +1,7 @@
 package com.dalsalin.jacket.photo.suit.editor.Activity;
 
-import exit.ExitAdCallback;
-
-import appcontext.AppContextHolder;
+import com.dalsalin.jacket.photo.suit.editor.R;
+import callbacks.ExitAdCallback;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,8 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.V_2;
+import androidx.core.content.ContextCompat;
 
 import app.editor.listeners.AppUpdateListener;
 import app.editor.listeners.BaseActivity;
@@ -53,32 +55,13 @@ import com.facebook.internal.d_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-
-import result.ResultLauncher;
-import result.PickerRequest;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.util.ArrayList;
 
-import update.UpdateManager;
-import update.AppUpdateManagerHolder;
-import update.AppUpdateService;
-import update.UpdateInfoTask;
-import update.UpdateRegistry;
-
-import core.InstanceProvider;
-import core.ServiceConnector;
-
-import inject.UpdateManagerFactory;
-
-import errors.UpdateException;
-
 import compat.ReceiverCompat;
 
-import media.ImageOnlyType;
-
-import permissions.PermissionCompat;
-
-import logging.PlayCoreLogger;
 
 /**
  * Home screen. It handles the menu cards, the exit dialog on back, routing of permission results,
@@ -103,7 +86,7 @@ public class MainActivity extends BaseActivity {
     public ImageView settingsButton;
     public CardView suitCard;
     public final AppUpdateListener updateListener;
-    public UpdateManager updateManager;
+    public AppUpdateManager updateManager;
 
     public MainActivity() {
         this.deniedPermissions = new ArrayList();
@@ -115,8 +98,8 @@ public class MainActivity extends BaseActivity {
      * Created in a field initializer, so this runs during construction, before onCreate. Request
      * code 1 launches it.
      */
-    public final ResultLauncher imagePickerLauncher = (ResultLauncher) q(
-            new V_2(2),
+    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) q(
+            new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 1)
     );
 
@@ -124,8 +107,8 @@ public class MainActivity extends BaseActivity {
      * Launched for request code 4. It differs from the first launcher only by the listener mode (2
      * instead of 1).
      */
-    public final ResultLauncher imagePickerLauncherAlt = (ResultLauncher) q(
-            new V_2(2),
+    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) q(
+            new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 2)
     );
 
@@ -274,7 +257,7 @@ public class MainActivity extends BaseActivity {
         this.maskCard = (CardView) findViewById(2131296939);
         this.creationCard = (CardView) findViewById(2131296940);
         this.galleryCard = (CardView) findViewById(2131296936);
-        this.logoImage.startAnimation(AnimationUtils.loadAnimation(this, 2130771993));
+        this.logoImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.intro_enter));
         this.settingsButton.setOnClickListener(new MainMenuClickListener(this, 0));
         this.logoImage.setOnClickListener(new NavigationClickListener(this, 0));
         this.maskCard.setOnClickListener(new MainMenuClickListener(this, 1));
@@ -288,7 +271,7 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Cleared on each result so denials from an earlier request never carry over.
         this.deniedPermissions.clear();
-        ImageOnlyType imageOnly = ImageOnlyType.INSTANCE;
+        ActivityResultContracts.PickVisualMedia.ImageOnly imageOnly = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
         // Request codes: 1 picks an image (first launcher), 2 opens SuitCategoryActivity with key
         // 0, 3 opens CreationActivity, and 4 picks an image (second launcher).
         if (requestCode == 1) {
@@ -304,8 +287,7 @@ public class MainActivity extends BaseActivity {
                 }
                 if (this.deniedPermissions.isEmpty()) {
                     try {
-                        PickerRequest request = new PickerRequest();
-                        request.mediaType = imageOnly;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
                         this.imagePickerLauncher.launch(request);
                         // Set only after a successful launch. onResume clears it again.
                         c_2.e = true;
@@ -369,8 +351,7 @@ public class MainActivity extends BaseActivity {
                 }
                 if (this.deniedPermissions.isEmpty()) {
                     try {
-                        PickerRequest request = new PickerRequest();
-                        request.mediaType = imageOnly;
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
                         this.imagePickerLauncherAlt.launch(request);
                         c_2.e = true;
                         return;
@@ -399,7 +380,7 @@ public class MainActivity extends BaseActivity {
     public final void onStop() {
         // Balances the registration in startInAppUpdate. updateManager is null if that method
         // never ran.
-        UpdateManager appUpdateManager = this.updateManager;
+        AppUpdateManager appUpdateManager = this.updateManager;
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(this.updateListener);
         }
@@ -411,7 +392,7 @@ public class MainActivity extends BaseActivity {
      */
     public final boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (PermissionCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 return false;
             }
         }
@@ -428,63 +409,34 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void startInAppUpdate() {
-        UpdateManagerFactory factory;
         // Lazy creation under the class lock, so concurrent callers share a single factory. The
         // application context is preferred, with the activity as fallback when it is null.
-        synchronized (AppUpdateManagerHolder.class) {
-            if (AppUpdateManagerHolder.component == null) {
-                Context applicationContext = getApplicationContext();
-                AppContextHolder contextHolder = new AppContextHolder(applicationContext == null ? this : applicationContext);
-                AppUpdateManagerHolder.component = new UpdateManagerFactory(contextHolder);
-            }
-            factory = AppUpdateManagerHolder.component;
-        }
-        UpdateManager manager = (UpdateManager) ((InstanceProvider) factory.managerProvider).get();
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         this.updateManager = manager;
         AppUpdateListener listener = this.updateListener;
         // Register the update listener with the manager's registry.
-        synchronized (manager) {
-            UpdateRegistry registry = manager.registry;
-            synchronized (registry) {
-                registry.logger.info("registerListener");
-                // A null listener is rejected before it is added, so the registry never contains
-                // null.
-                if (listener == null) {
-                    throw new NullPointerException("Registered Play Core listener should not be null.");
-                }
-                registry.listeners.add(listener);
-                registry.refresh();
-            }
-        }
+        manager.registerListener(listener);
         // Request the update info for this package.
-        UpdateManager currentManager = this.updateManager;
-        String packageName = currentManager.context.getPackageName();
-        AppUpdateService service = currentManager.service;
-        ServiceConnector connector = service.connector;
         Task task;
         // With no connector, the task fails at once with error -9 and no service call is made. The
         // success listener below then never runs.
-        if (connector == null) {
-            Object[] args = {-9};
-            PlayCoreLogger logger = AppUpdateService.logger;
-            // Level 6 is Log.ERROR; the message is formatted only when that level is loggable for
-            // the "PlayCore" tag.
-            if (Log.isLoggable("PlayCore", 6)) {
-                PlayCoreLogger.log(logger.tag, "onError(%d)", args);
-            }
-            task = Tasks.forException(new UpdateException(-9));
-        } else {
-            Object[] args = {packageName};
-            AppUpdateService.logger.info("requestUpdateInfo(%s)", args);
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            UpdateInfoTask requestTask = new UpdateInfoTask(service, source, packageName, source);
-            UpdateInfoTask connectTask = new UpdateInfoTask(connector, source, source, requestTask, 2);
-            // The request is posted to the connector's handler, and the returned task completes
-            // through source.
-            connector.getHandler().post(connectTask);
-            task = source.getTask();
-        }
+        task = manager.getAppUpdateInfo();
         // Only success is handled. A failed task has no listener here.
         task.addOnSuccessListener(new ActivityResultListener(this, 0));
+    }
+
+    /**
+     * Opens the photo picker (images only) through launcher. c_2.e is set only after a successful
+     * launch, as in onRequestPermissionsResult.
+     */
+    public final void pickImage(ActivityResultLauncher launcher) {
+        try {
+            launcher.launch(new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+            c_2.e = true;
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "No app found to pick images", 0).show();
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.dalsalin.jacket.photo.suit.editor.Activity;
 
-import animation.ListItemAnimator;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,11 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.listeners.BaseActivity;
-import listeners.DialogCancelListener;
+import app.editor.listeners.DismissDialogListener2;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.MaskSaveClickListener;
 
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 
 import workers.ImageLoaderThread;
 
-import touch.ImageMatrixTouchHandler;
+import app.photo.editor.TouchImageView;
 
 import app.gesture.GestureState;
 import app.gesture.TransformState;
@@ -68,7 +67,7 @@ public class MaskEffectActivity extends BaseActivity {
         dialog.findViewById(2131297134).setSelected(true);
         dialog.findViewById(2131296838).setSelected(true);
         dialog.findViewById(2131297207).setSelected(true);
-        dialog.findViewById(2131296838).setOnClickListener(new DialogCancelListener(dialog, 1));
+        dialog.findViewById(2131296838).setOnClickListener(new DismissDialogListener2(dialog, 1));
         dialog.findViewById(2131297207).setOnClickListener(new FinishDialogClickListener(1, this, dialog));
         dialog.show();
     }
@@ -112,10 +111,10 @@ public class MaskEffectActivity extends BaseActivity {
         effectsAdapter.selectedIndex = 0;
         effectsAdapter.activity = this;
         effectsAdapter.items = effectNames;
-        effectsAdapter.listener = this;
+        effectsAdapter.prefs = this;
         effectsList.setHasFixedSize(true);
-        effectsList.setLayoutManager(new LinearLayoutManager(0));
-        effectsList.setItemAnimator(new ListItemAnimator());
+        effectsList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        effectsList.setItemAnimator(new DefaultItemAnimator());
         effectsList.setAdapter(effectsAdapter);
 
         // This is null if MainActivity never set the shared bitmap. The image view then shows
@@ -208,7 +207,7 @@ public class MaskEffectActivity extends BaseActivity {
         maskLayout.setBackgroundDrawable(newBitmapDrawable);
 
         imageView.setImageBitmap(this.displayBitmap);
-        ImageMatrixTouchHandler imageMatrixTouchHandler = new ImageMatrixTouchHandler();
+        TouchImageView imageMatrixTouchHandler = new TouchImageView();
         imageMatrixTouchHandler.touchMode = -1;
         imageMatrixTouchHandler.gestureState = new GestureState(new TransformState(imageMatrixTouchHandler), (byte) 0);
         // Pinch zoom is limited to between half and ten times the image size.

@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import androidx.lifecycle.J_2;
-import androidx.work.b_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import com.bumptech.glide.c_2;
 import com.facebook.appevents.m_2;
@@ -17,14 +17,13 @@ import java.io.File;
 
 import ads.AppOpenAdManager;
 
-import multidex.MultiDexInstaller;
-
-public final class MyApplication extends Application implements b_2 {
+public final class MyApplication extends Application {
 
     public final String tag = "myapp===";
     public static MyApplication instance;
     public d_2 connectivityReceiver;
     public AppOpenAdManager activityTracker;
+    private static boolean multiDexInstalled;
 
 
     /**
@@ -47,7 +46,7 @@ public final class MyApplication extends Application implements b_2 {
         super.attachBaseContext(base);
         // The installed flag keeps secondary dex loading from running twice. It runs here, before
         // anything else, so later code can load those classes.
-        if (!MultiDexInstaller.installed) {
+        if (!multiDexInstalled) {
             try {
                 ApplicationInfo applicationInfo = null;
                 try {
@@ -60,7 +59,8 @@ public final class MyApplication extends Application implements b_2 {
                 if (applicationInfo == null) {
                     return;
                 }
-                MultiDexInstaller.install(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.install(this);
+                multiDexInstalled = true;
             } catch (Exception e) {
                 throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
             }
@@ -83,7 +83,7 @@ public final class MyApplication extends Application implements b_2 {
 
                 // Check if the API level is 33 (Tiramisu) or higher
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.gms.internal.ads.a_2.t(this, connectivityReceiver, intentFilter);
+                    registerReceiver(connectivityReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
                 } else {
                     // Older versions register the receiver without any flags
                     registerReceiver(connectivityReceiver, intentFilter);
@@ -100,7 +100,7 @@ public final class MyApplication extends Application implements b_2 {
         c_2.f = this.getSharedPreferences("MySharedPref", 0);
         AppOpenAdManager appOpenManager = new AppOpenAdManager();
         this.registerActivityLifecycleCallbacks(appOpenManager);
-        J_2.i.f.a(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
         activityTracker = appOpenManager;
     }
 

@@ -27,14 +27,14 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.LanguageActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
-import base.ActivityBase;
+import app.editor.listeners.BaseActivity;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.ConnectionSpeedTask;
 
-public class SplashActivity extends ActivityBase {
+public class SplashActivity extends BaseActivity {
 
     public ModeCountDownTimer adLoader;
     public static final int DEFAULT_VALUE = 0;

@@ -1,0 +1,8 @@
+package adevent;
+
+/**
+ * What happened to a shown ad.
+ */
+public enum AdEvent {
+    CLICK
+}

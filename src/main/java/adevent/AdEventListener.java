@@ -1,0 +1,8 @@
+package adevent;
+
+/**
+ * Hears the events of a shown ad.
+ */
+public interface AdEventListener {
+    void onAdEvent(AdEvent event);
+}

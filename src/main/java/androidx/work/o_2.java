@@ -1,0 +1,25 @@
+package androidx.work;
+
+/**
+ * Logger of the background-work code (shrunk name): b debug, c error, e info. Their messages were
+ * stripped from this build, so nothing is written.
+ */
+public final class o_2 {
+    private static final o_2 instance = new o_2();
+
+    public static o_2 d() {
+        return instance;
+    }
+
+    public void b() {
+    }
+
+    public void c() {
+    }
+
+    public void c(Throwable failure) {
+    }
+
+    public void e(Throwable failure) {
+    }
+}

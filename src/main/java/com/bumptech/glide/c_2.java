@@ -1,0 +1,194 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.dalsalin.jacket.photo.suit.editor.NewAds.AdsResponse;
+import com.dalsalin.jacket.photo.suit.editor.NewAds.MyApplication;
+import com.dalsalin.jacket.photo.suit.editor.R;
+import com.facebook.appevents.m_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.gson.Gson;
+
+import ads.AdDialogDismissTask;
+import ads.AdDismissListener;
+import ads.AdState;
+import ads.AdViewListener;
+import ads.BannerAdListener;
+import ads.InterstitialLoadCallback;
+import ads.NativeAdType;
+import app.editor.listeners.BaseActivity;
+import binding.LoadingDialogBinding;
+import callbacks.AdLoadCallback;
+
+/**
+ * The app's ad and preference helper (not Glide): stored ads config, the interstitial gate, banners,
+ * native ads and the preloads.
+ */
+public final class c_2 {
+    // Gated navigations since the last primary interstitial was shown.
+    public static int a;
+    // Primary interstitial requests made in this session.
+    public static int b_4;
+    // An interstitial is on screen.
+    public static boolean c;
+    // An ad was clicked.
+    public static boolean d;
+    // An outside screen (picker, store, share) was opened.
+    public static boolean e;
+    // "MySharedPref", holds "adsDataV1".
+    public static SharedPreferences f;
+
+    /**
+     * The stored ads config, or the defaults (ads off) when none is stored.
+     */
+    public static AdsResponse e() {
+        String adsData = f != null ? f.getString("adsDataV1", null) : null;
+        if (adsData == null) {
+            return new AdsResponse(0, 0, false, 0, null, null,
+                    null, null, null, null, null, null, null, null, 0x3fff, null);
+        }
+        return new Gson().fromJson(adsData, AdsResponse.class);
+    }
+
+    /**
+     * Ads may be requested now: the network is up and consent allows it.
+     */
+    public static boolean D(Context context) {
+        return m_2.r(context) && UserMessagingPlatform.getConsentInformation(context).canRequestAds();
+    }
+
+    /**
+     * Adaptive banner (Banner_All) into container; parent is hidden when no banner is asked for or
+     * it fails.
+     */
+    public static void E(Activity activity, FrameLayout container, LinearLayout parent) {
+        AdsResponse adsResponse = e();
+        if (adsResponse.getAdsStatus() && adsResponse.getBanner_All().length() > 0 && D(activity)) {
+            parent.setVisibility(View.VISIBLE);
+            AdView bannerAdView = new AdView(activity);
+            bannerAdView.setAdUnitId(adsResponse.getBanner_All());
+            DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (displayMetrics.widthPixels / displayMetrics.density));
+            bannerAdView.setAdSize(adSize);
+            bannerAdView.setAdListener(new AdViewListener(container, parent, bannerAdView));
+            bannerAdView.loadAd(new AdRequest.Builder().build());
+        } else {
+            parent.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Loads the app-open ad shown when the app comes back to the foreground.
+     */
+    public static void F(Context context, String appOpenUnitId) {
+        MyApplication application = MyApplication.instance;
+        if (application != null && application.activityTracker != null) {
+            application.activityTracker.loadAd(context, appOpenUnitId);
+        }
+    }
+
+    /**
+     * Preloads the primary interstitial, within the per-session request limit.
+     */
+    public static void G(Context context) {
+        AdsResponse adsResponse = e();
+        if (adsResponse.getAdsStatus() && adsResponse.getInterstitial_All().length() > 0 && D(context)
+                && AdState.primaryInterstitial == null && !AdState.isLoading && b_4 < adsResponse.getInterPrSession()) {
+            b_4++;
+            AdState.isLoading = true;
+            AdRequest build = new AdRequest.Builder().build();
+            InterstitialAd.load(context, adsResponse.getInterstitial_All(), build, new InterstitialLoadCallback(context, adsResponse, 0));
+        }
+    }
+
+    /**
+     * The interstitial gate: every getAdsClick()-th call shows the loaded primary interstitial
+     * behind a short loading dialog and next runs when it closes; otherwise next runs at once.
+     */
+    public static void K(Activity activity, AdDismissListener next) {
+        AdsResponse adsResponse = e();
+        a++;
+        if (adsResponse.getAdsStatus() && AdState.primaryInterstitial != null && a >= adsResponse.getAdsClick()
+                && !activity.isFinishing() && !activity.isDestroyed()) {
+            AdState.dismissListener = next;
+            Dialog dialog = new Dialog(activity);
+            LoadingDialogBinding binding = LoadingDialogBinding.inflate(activity.getLayoutInflater());
+            dialog.setContentView((LinearLayout) binding.root);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(-1, -1);
+                window.setBackgroundDrawableResource(android.R.color.transparent);
+                window.setGravity(17);
+            }
+            dialog.show();
+            new Handler(Looper.getMainLooper()).post(new AdDialogDismissTask(activity, dialog, 1));
+            return;
+        }
+        G(activity);
+        next.onAdDismissed();
+    }
+
+    /**
+     * Native ad of the given kind into container; on failure (or when none is asked for) the
+     * container is emptied and hidden, and callback is told.
+     */
+    public static void L(Activity activity, FrameLayout container, NativeAdType type, String nativeUnitId, AdLoadCallback callback) {
+        if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
+            showPlaceholder(activity, container);
+            AdLoader adLoader = new AdLoader.Builder(activity, nativeUnitId)
+                    .forNativeAd(nativeAd -> AdState.populateNativeAdView((BaseActivity) activity, container, nativeAd))
+                    .withAdListener(new BannerAdListener(callback, container, 2))
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        } else {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+            callback.onAdLoadFailed();
+        }
+    }
+
+    /**
+     * Unified native ad into container; on failure (or when none is asked for) the container is
+     * emptied and hidden, and callback runs.
+     */
+    public static void M(Activity activity, FrameLayout container, String nativeUnitId, AdDismissListener callback) {
+        if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
+            showPlaceholder(activity, container);
+            AdLoader adLoader = new AdLoader.Builder(activity, nativeUnitId)
+                    .forNativeAd(nativeAd -> AdState.populateNativeAdView((BaseActivity) activity, container, nativeAd))
+                    .withAdListener(new BannerAdListener(callback, container, 1))
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
+        } else {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+            callback.onAdDismissed();
+        }
+    }
+
+    // The shimmer placeholder shown while a native ad loads.
+    private static void showPlaceholder(Activity activity, FrameLayout container) {
+        View placeholder = LayoutInflater.from(activity).inflate(R.layout.nativeadslayout_medium, container, false);
+        container.removeAllViews();
+        container.addView(placeholder);
+        container.setVisibility(View.VISIBLE);
+    }
+}

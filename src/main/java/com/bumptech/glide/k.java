@@ -1,0 +1,23 @@
+package com.bumptech.glide;
+
+/**
+ * App task (not Glide) posted by the editor's touch handling, kind 3: 200 ms after a finger goes
+ * down on a layer. The recovered code keeps no work for that timer, so kind 3 ends without effect.
+ */
+public final class k implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public k(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

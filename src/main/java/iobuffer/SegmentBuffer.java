@@ -1,0 +1,6 @@
+package iobuffer;
+
+/** Bytes waiting to be written; {@code size} is how many. */
+public final class SegmentBuffer {
+    public long size;
+}

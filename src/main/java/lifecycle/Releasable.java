@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Something held open that is given back with release().
+ */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,12 @@
+package nodes;
+
+/** One value in a chain of values (see helpers.Bundle2). */
+public final class Node {
+    public final int kind;
+    public Object value;
+    public Node next;
+
+    public Node(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package proto;
+
+/** The protobuf settings of a field, stored in its descriptor under Protobuf.class. */
+public interface Protobuf {
+}

@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Provides one object on request (dependency-injection provider).
+ */
+public interface TaskProvider {
+    Object provide();
+}

@@ -1,0 +1,5 @@
+package results;
+
+/** Takes what an ItemBinder hands over. */
+public interface ResultConsumer {
+}

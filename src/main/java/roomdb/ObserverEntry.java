@@ -1,0 +1,5 @@
+package roomdb;
+
+/** An observer of some tables, told when they change. */
+public final class ObserverEntry {
+}

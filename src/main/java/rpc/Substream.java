@@ -1,0 +1,5 @@
+package rpc;
+
+/** One attempt of a retrying stream. */
+public final class Substream {
+}

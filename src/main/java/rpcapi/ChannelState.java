@@ -1,0 +1,6 @@
+package rpcapi;
+
+/** Connectivity state of a channel. */
+public enum ChannelState {
+    CONNECTING, READY, TRANSIENT_FAILURE, IDLE, SHUTDOWN
+}

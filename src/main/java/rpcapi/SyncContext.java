@@ -1,0 +1,8 @@
+package rpcapi;
+
+/** Runs a channel's jobs one at a time. */
+public interface SyncContext {
+    void checkOnThread();
+
+    void drainTasks();
+}

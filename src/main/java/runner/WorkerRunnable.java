@@ -1,0 +1,17 @@
+package runner;
+
+import androidx.work.n_2;
+
+import spec.WorkSpec;
+
+/**
+ * Runs one piece of background work (DispatchTask kind 13 takes its result); finish() ends the
+ * run whatever the outcome.
+ */
+public abstract class WorkerRunnable {
+    public static final int TAG_ID = 0;
+    public WorkSpec spec;
+    public n_2 result;
+
+    public abstract void finish();
+}

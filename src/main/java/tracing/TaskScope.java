@@ -1,0 +1,5 @@
+package tracing;
+
+/** The trace scope of a running task. */
+public final class TaskScope {
+}
