@@ -104,6 +104,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean selected = item.code.equals(selectedCode);
                 holder.itemView.setBackgroundColor(selected ? Color.parseColor("#FFE3F2FD") : Color.TRANSPARENT);
                 holder.name.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+                holder.name.setTextColor(selected ? Color.BLACK : Color.WHITE);
                 holder.check.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                 holder.itemView.setOnClickListener(new ItemClickListener(this, position, 2));
                 break;
