@@ -1,5 +1,5 @@
-// Stand-in for WorkManager's generated Room database (androidx.work:work-runtime is not served): the calls
-// SuitHelper's WorkManager DAO cases make, run on a plain SQLiteDatabase.
+// Stand-in for WorkManager's generated Room database: the app does not use WorkManager; only SuitHelper's
+// merged DAO cases, which nothing in the app constructs, name it. Their calls run on a plain SQLiteDatabase.
 package androidx.work.impl;
 
 import android.database.Cursor;
