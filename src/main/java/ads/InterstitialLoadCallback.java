@@ -37,8 +37,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             default:
                 super.onAdFailedToLoad(loadAdError);
                 loadAdError.getMessage();
-                // Clearing isLoading first is required, or the check below could never pass.
-                AdState.isLoading = false;
                 AdState.isLoadingSecondary = false;
                 AdState.secondaryInterstitial = null;
                 Context context2 = this.context;

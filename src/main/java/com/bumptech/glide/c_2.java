@@ -147,8 +147,8 @@ public final class c_2 {
     }
 
     /**
-     * Native ad of the given kind into container; on failure (or when none is asked for) the
-     * container is emptied and hidden, and callback is told.
+     * Native ad of the given kind into container. On no fill BannerAdListener empties the container
+     * and tells callback; when none is asked for, the container is emptied and hidden and callback told.
      */
     public static void L(Activity activity, FrameLayout container, NativeAdType type, String nativeUnitId, AdLoadCallback callback) {
         if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
@@ -166,8 +166,8 @@ public final class c_2 {
     }
 
     /**
-     * Unified native ad into container; on failure (or when none is asked for) the container is
-     * emptied and hidden, and callback runs.
+     * Unified native ad into container. On no fill BannerAdListener empties the container and runs
+     * callback (which hides it); when none is asked for, the container is emptied and hidden and callback runs.
      */
     public static void M(Activity activity, FrameLayout container, String nativeUnitId, AdDismissListener callback) {
         if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
