@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -74,7 +75,20 @@ public class StickerView extends FrameLayout {
      */
     public void addSticker(StickerItem sticker) {
         if (getWidth() == 0 || getHeight() == 0) {
-            post(new DispatchTask(this, sticker, 25, false));
+            // Placed once the view has a size: the first layout with one posts DispatchTask 25,
+            // which comes back here.
+            addOnLayoutChangeListener(new OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left == 0 || bottom - top == 0) {
+                        return;
+                    }
+                    view.removeOnLayoutChangeListener(this);
+                    view.post(new DispatchTask(StickerView.this, sticker, 25, false));
+                }
+            });
+            requestLayout();
             return;
         }
         float scale = Math.min(getWidth() / 2f / sticker.getWidth(), getHeight() / 2f / sticker.getHeight());
