@@ -18,7 +18,7 @@ import callbacks.ActionCallback;
 import language.LanguageSelectListener;
 
 /**
- * Kind 0 opens settings. Kinds 1, 2 and any other value are the mask, creation and motion cards.
+ * Kind 0 opens settings. Kinds 1, 2 and any other value are the mask, motion and creations cards.
  * Each plays the same animation on its own view first.
  */
 public final class MainMenuClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         com.bumptech.glide.c_2.K(activity, new PickerCallback(activity, 0));
                     } else {
                         // The request code tells the permission result which card asked: 1 for
-                        // mask, 4 for creation, 3 for motion.
+                        // mask, 4 for motion, 3 for creations.
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -78,7 +78,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Every kind other than 0, 1 and 2, negatives included, is treated as the motion card.
+            // Every kind other than 0, 1 and 2, negatives included, is treated as the creations card.
             default: {
                 MainActivity activity = this.activity;
                 activity.galleryCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
