@@ -30,7 +30,7 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
     public int radius = 18;
     public int radiusPx = 18;
     public Canvas canvas;
-    public static int mode=1;
+    public int mode=1;
     public static int pickedColor;
     public int threshold = 30;
     public float touchX = 100;
