@@ -62,6 +62,9 @@ public class ImageEditTest {
     public void writeSuitAndPhoto() throws Exception {
         // The editor's ad-list fetch (DownloadTask mode 0) would call a fixed address: it is not run.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        // The app's static flags start as a fresh process has them; other tests may have set them.
+        m_2.a = false;
+        m_2.b = false;
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         suit = new File("/data/user/0/" + pkg + "/fashion/editortest_suit.png");
         suit.getParentFile().mkdirs();
