@@ -30,6 +30,8 @@ import java.util.Collections;
 
 import selection.ItemSelectCallback;
 
+import storage.StoragePaths;
+
 /**
  * Lists the saved images from one fixed folder, or shows a placeholder when none qualify.
  */
@@ -59,7 +61,7 @@ public class CreationActivity extends BaseActivity {
         emptyAnimation = (LottieAnimationView) findViewById(2131296686);
         // listFiles returns null when the folder is absent or unreadable. The null check below
         // then leaves imagesList empty.
-        File[] files = new File("/storage/emulated/0/Download/Sample Outfit Studio/").listFiles(new ImageFileFilter(3));
+        File[] files = StoragePaths.root.listFiles(new ImageFileFilter(3));
         // Collect visible image files larger than 1 KB
         if (files != null) {
             for (File file : files) {
@@ -97,9 +99,9 @@ public class CreationActivity extends BaseActivity {
             languageRecyclerView.setVisibility(View.GONE);
             return;
         }
-        // This only inverts whatever order listFiles returned, and listFiles gives no sorting
-        // guarantee.
+        // listFiles gives no sorting guarantee: oldest first by time, then inverted, newest first.
         if (imagesList.size() > 1) {
+            Collections.sort(imagesList, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             Collections.reverse(imagesList);
         }
         ItemSelectCallback callback = new ItemSelectCallback(this, 27);

@@ -2,10 +2,8 @@ package com.dalsalin.jacket.photo.suit.editor.Activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -88,8 +86,8 @@ public class SaveAndShareActivity extends BaseActivity {
     }
 
     /**
-     * A content Uri for imagePath: the media-store entry of the file when it has one, else one
-     * from the app's FileProvider; null when the file is missing or neither can serve it.
+     * A content Uri for imagePath from the app's FileProvider; null when the file is missing or
+     * the provider cannot serve it.
      */
     public final Uri getImageUri() {
         if (imagePath == null || imagePath.isEmpty()) {
@@ -98,15 +96,6 @@ public class SaveAndShareActivity extends BaseActivity {
         File file = new File(imagePath);
         if (!file.exists()) {
             return null;
-        }
-        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor cursor = getContentResolver().query(contentUri, new String[]{MediaStore.Images.Media._ID},
-                MediaStore.Images.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return Uri.withAppendedPath(contentUri, String.valueOf(cursor.getLong(0)));
-            }
-        } catch (RuntimeException e) {
-            // No media store here: fall back to the FileProvider.
         }
         try {
             return FileProvider.getUriForFile(this, getPackageName() + ".provider", file);

@@ -1,5 +1,7 @@
 package com.dalsalin.jacket.photo.suit.editor.NewAds;
 
+import storage.StoragePaths;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -70,6 +72,7 @@ public final class MyApplication extends Application {
     @Override
     public final void onCreate() {
         initialize();
+        StoragePaths.init();
 
         // The receiver is registered only when m_2.r(this) is false. Registration errors are
         // swallowed, so connectivityReceiver may be set but not registered.
