@@ -2,6 +2,7 @@ package com.dalsalin.jacket.photo.suit.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CreationActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
@@ -63,7 +65,7 @@ public class CreationsShareTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.galleryCard.performClick();
+        main.findViewById(R.id.card_creations).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CreationActivity.class.getName(), intent.getComponent().getClassName());
@@ -144,6 +146,14 @@ public class CreationsShareTest {
         assertEquals(Arrays.asList(other), creations.imagesList);
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singleton(other.getAbsolutePath()), media.paths);
+        assertEquals(View.GONE, creations.emptyAnimation.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        creations.languageRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.home_creation_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(media.paths.isEmpty());
+        assertEquals(View.VISIBLE, creations.emptyAnimation.getVisibility());
     }
 
     @Test
@@ -164,6 +174,23 @@ public class CreationsShareTest {
                 assertEquals(picture.length(), in.readAllBytes().length);
             }
         }
+    }
+
+    @Test
+    public void previewShowsThePictureAndCloses() throws Exception {
+        SaveAndShareActivity share = openShare(picture("20240101_100000.png", 1_000_000L));
+
+        share.findViewById(R.id.home_share_image).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        ImageView image = preview.findViewById(R.id.imageView);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+        assertNotNull(image.getDrawable());
+        preview.findViewById(R.id.deleteButton).performClick();
+        assertFalse(preview.isShowing());
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
@@ -59,8 +58,7 @@ public class MaskMotionEffectTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CardView card = maskCard ? main.maskCard : main.creationCard;
-        card.performClick();
+        main.findViewById(maskCard ? R.id.card_mask : R.id.card_motion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent picker = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
