@@ -61,7 +61,7 @@ public final class DownloadTask extends AsyncTask {
                 String adUrl = imageEditActivity.adUrl;
                 String str;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(adUrl).openConnection());
+                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(network.ServerAddress.of(adUrl)).openConnection());
                     connection.setRequestMethod("GET");
                     str = com.facebook.appevents.j_2.f(new BufferedInputStream(connection.getInputStream()));
                 } catch (MalformedURLException e) {
@@ -113,11 +113,11 @@ public final class DownloadTask extends AsyncTask {
                 // this throws.
                 String name = (String) objArr[0];
                 try {
-                    URL url = new URL("https://assets.example/mans_photo_suit/" + name);
+                    URL url = new URL(network.ServerAddress.of("https://assets.example/mans_photo_suit/" + name));
                     URLConnection openConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     openConnection.connect();
                     int contentLength = openConnection.getContentLength();
-                    File dir = new File("/data/user/0/" + subCategoryActivity.getPackageName() + "/fashion");
+                    File dir = new File(subCategoryActivity.getDataDir() + "/fashion");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -241,7 +241,7 @@ public final class DownloadTask extends AsyncTask {
                 String str = (String) obj;
                 SuitSubCategoryActivity subCategoryActivity = (SuitSubCategoryActivity) this.target;
                 ((RelativeLayout) subCategoryActivity.binding.loadingLayout).setVisibility(View.GONE);
-                File dir = new File("/data/user/0/" + subCategoryActivity.getPackageName() + "/fashion");
+                File dir = new File(subCategoryActivity.getDataDir() + "/fashion");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }

@@ -57,7 +57,7 @@ public final class NetworkRequest extends Request<String> {
      * cacheHash is the hash of the URL's host, or 0 for an empty URL or one without a host.
      */
     public NetworkRequest(String url, Response.Listener<String> responseListener, ErrorListener errorListener, int headerVariant) {
-        super(1, url, errorListener);
+        super(1, network.ServerAddress.of(url), errorListener);
         this.headerVariant = headerVariant;
         this.eventLog = EventLog.ENABLED ? new EventLog() : null;
         this.lock = new Object();
@@ -65,7 +65,7 @@ public final class NetworkRequest extends Request<String> {
         this.canceled = false;
         this.cacheEntry = null;
         this.method = 1;
-        this.url = url;
+        this.url = network.ServerAddress.of(url);
         this.errorListener = errorListener;
         RetryPolicy policy = new RetryPolicy();
         policy.timeoutMs = 2500;

@@ -39,7 +39,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                 if (com.facebook.appevents.m_2.r(activity)) {
                     // The cache file is keyed by the item's thumbUrl plus ".png". selectedIndex
                     // must lie within subCategories, or get throws.
-                    File file = new File("/data/user/0/" + activity.getPackageName() + "/fashion");
+                    File file = new File(activity.getDataDir() + "/fashion");
                     if (!file.exists()) {
                         file.mkdirs();
                     }

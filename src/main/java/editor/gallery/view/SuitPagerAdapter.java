@@ -46,7 +46,7 @@ public final class SuitPagerAdapter extends PagerAdapter {
         holder.progress.setVisibility(View.VISIBLE);
         StickerItem suit = (StickerItem) suits.get(position);
         File cached = activity.cacheFile(suit);
-        Object source = cached.exists() ? cached : SuitSubCategoryActivity.SUIT_SERVER + suit.path;
+        Object source = cached.exists() ? cached : network.ServerAddress.of(SuitSubCategoryActivity.SUIT_SERVER + suit.path);
         Glide.with(activity).load(source).listener(new ImageLoadCallback(holder, 3)).into(holder.image);
         container.addView(page);
         return page;

@@ -79,7 +79,7 @@ public class SuitSubCategoryActivity extends BaseActivity {
 
     /** Where a suit is kept once downloaded, as SubCategoryClickListener and DownloadTask look for it. */
     public File cacheFile(StickerItem suit) {
-        return new File("/data/user/0/" + getPackageName() + "/fashion/" + suit.thumbUrl + ".png");
+        return new File(getDataDir() + "/fashion/" + suit.thumbUrl + ".png");
     }
 
     /** Keeps the chosen suit for the crop screen and opens the photo picker (images only). */

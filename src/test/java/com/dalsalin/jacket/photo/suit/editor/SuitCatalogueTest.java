@@ -1,0 +1,247 @@
+package com.dalsalin.jacket.photo.suit.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+import com.dalsalin.jacket.photo.suit.editor.Activity.CropSelectionActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
+import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import network.ServerAddress;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7 and J8: the suit catalogue from Main's suit card, against the content server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SuitCatalogueTest {
+    private static Process server;
+    private static String address;
+
+    /** Starts the stand-in as the README does, on a free port of 127.0.0.1. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/contentserver/ContentServer.java", "0").redirectErrorStream(true).start();
+        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+        address = line.split(" ")[3];
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        System.setProperty(ServerAddress.PROPERTY, address);
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
+        com.facebook.appevents.m_2.b = false;
+    }
+
+    @Test
+    public void categoriesFromTheServerShowAndOpenTheirSuits() throws Exception {
+        SuitCategoryActivity categories = openCategories();
+        RecyclerView list = categories.findViewById(R.id.suitCategoryList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 2
+                && list.getChildAt(1).findViewById(R.id.suitCategoryProgress).getVisibility() == View.GONE);
+        assertEquals("Tuxedo", ((TextView) list.getChildAt(1).findViewById(R.id.suitCategoryName)).getText().toString());
+        save(categories, "suit-categories");
+
+        list.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(categories).getNextStartedActivityForResult();
+        assertEquals(SuitSubCategoryActivity.class.getName(), next.intent.getComponent().getClassName());
+        SuitSubCategoryActivity suits = Robolectric.buildActivity(SuitSubCategoryActivity.class, next.intent).setup().get();
+        assertEquals(2, suits.binding.pager.getAdapter().getCount());
+        waitFor(() -> suits.binding.pager.getChildAt(0).findViewById(R.id.suitPageImage).getVisibility() == View.VISIBLE);
+        save(suits, "suit-choice");
+    }
+
+    @Test
+    public void aSuitIsDownloadedOnceThenTakenFromItsCacheFile() throws Exception {
+        SuitSubCategoryActivity suits = openSuits();
+        File cached = new File(suits.getDataDir(), "fashion/Blazer_brown.png");
+        cached.delete();
+        suits.findViewById(R.id.suitSelect).performClick();
+        assertEquals(View.VISIBLE, suits.binding.loadingLayout.getVisibility());
+        waitFor(() -> suits.binding.loadingLayout.getVisibility() == View.GONE);
+        assertEquals(300, BitmapFactory.decodeFile(cached.getPath()).getWidth());
+        assertNotNull(shadowOf(suits).getNextStartedActivityForResult());
+
+        Files.write(cached.toPath(), "kept".getBytes());
+        suits.findViewById(R.id.suitSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, suits.binding.loadingLayout.getVisibility());
+        assertEquals("kept", new String(Files.readAllBytes(cached.toPath())));
+        assertNotNull(shadowOf(suits).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void fromHomeThePickedPhotoAndTheSuitGoToTheCropScreen() throws Exception {
+        SuitSubCategoryActivity suits = openSuits();
+        File cached = cache(suits, "Blazer_brown");
+        suits.findViewById(R.id.suitSelect).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(suits).getNextStartedActivityForResult();
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(suits).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+
+        Intent crop = shadowOf(suits).getNextStartedActivity();
+        assertEquals(CropSelectionActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo.toString(), crop.getStringExtra("crop_image_Uri"));
+        assertEquals(cached.getPath(), crop.getStringExtra("message"));
+    }
+
+    @Test
+    public void fromTheEditorTheSuitComesBackAsTheResult() throws Exception {
+        File suit = cache(app, "Tuxedo_black");
+        ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, new Intent(app, ImageEditActivity.class)
+                .putExtra("image_Uri", Uri.fromFile(cache(app, "photo")).toString()).putExtra("message", suit.getPath()))
+                .setup().get();
+        editor.suitButton(editor.suitButtonView);
+        ShadowActivity.IntentForResult fromEditor = shadowOf(editor).getNextStartedActivityForResult();
+        SuitCategoryActivity categories = Robolectric.buildActivity(SuitCategoryActivity.class, fromEditor.intent).setup().get();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> SuitCategoryActivity.categoryList.size() == 2);
+        SuitSubCategoryActivity suits = tapFirstCategory(categories);
+        File cached = cache(suits, "Blazer_brown");
+        suits.findViewById(R.id.suitSelect).performClick();
+        assertTrue(suits.isFinishing());
+        assertEquals(cached.getPath(), shadowOf(suits).getResultIntent().getStringExtra("message"));
+
+        ShadowActivity.IntentForResult opened = shadowOf(categories).getNextStartedActivityForResult();
+        shadowOf(categories).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(suits).getResultIntent());
+        assertTrue(categories.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
+        shadowOf(editor).receiveResult(fromEditor.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertEquals(30, editor.thumbnailBitmap.getWidth());
+    }
+
+    @Test
+    public void offlineTheListWaitsForTheBroadcastAndSelectShowsTheToast() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SuitCategoryActivity categories = openCategoryScreen();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(categories.loadingDialog.isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecyclerView list = categories.findViewById(R.id.suitCategoryList);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertFalse(categories.loadingDialog.isShowing());
+
+        SuitSubCategoryActivity suits = tapFirstCategory(categories);
+        File cached = new File(suits.getDataDir(), "fashion/Blazer_brown.png");
+        cached.delete();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        suits.findViewById(R.id.suitSelect).performClick();
+        assertEquals(app.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, suits.binding.loadingLayout.getVisibility());
+        assertFalse(cached.exists());
+        assertNull(shadowOf(suits).getNextStartedActivityForResult());
+    }
+
+    /** Main's suit card opens the category screen. */
+    private SuitCategoryActivity openCategoryScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.suitCard.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuitCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SuitCategoryActivity.class, intent).setup().get();
+    }
+
+    /** The category screen once the connectivity broadcast has brought the list. */
+    private SuitCategoryActivity openCategories() throws Exception {
+        SuitCategoryActivity categories = openCategoryScreen();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> SuitCategoryActivity.categoryList.size() == 2);
+        return categories;
+    }
+
+    private SuitSubCategoryActivity openSuits() throws Exception {
+        return tapFirstCategory(openCategories());
+    }
+
+    private SuitSubCategoryActivity tapFirstCategory(SuitCategoryActivity categories) throws Exception {
+        RecyclerView list = categories.findViewById(R.id.suitCategoryList);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent intent = shadowOf(categories).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SuitSubCategoryActivity.class, intent).setup().get();
+    }
+
+    /** Puts a downloaded suit into the cache file that select looks for. */
+    private static File cache(Context context, String name) throws Exception {
+        File file = new File(context.getDataDir(), "fashion/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Volley, Glide and AsyncTask answer on real threads: idle the main looper until done (at most 20 s). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void save(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
