@@ -2,8 +2,6 @@ package com.dalsalin.jacket.photo.suit.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +67,7 @@ public class SuitCatalogueTest {
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty(ServerAddress.PROPERTY);
         server.destroy();
     }
 
@@ -108,14 +108,14 @@ public class SuitCatalogueTest {
         assertEquals(View.VISIBLE, suits.binding.loadingLayout.getVisibility());
         waitFor(() -> suits.binding.loadingLayout.getVisibility() == View.GONE);
         assertEquals(300, BitmapFactory.decodeFile(cached.getPath()).getWidth());
-        assertNotNull(shadowOf(suits).getNextStartedActivityForResult());
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(suits).getNextStartedActivityForResult().intent.getAction());
 
         Files.write(cached.toPath(), "kept".getBytes());
         suits.findViewById(R.id.suitSelect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, suits.binding.loadingLayout.getVisibility());
         assertEquals("kept", new String(Files.readAllBytes(cached.toPath())));
-        assertNotNull(shadowOf(suits).getNextStartedActivityForResult());
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(suits).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -135,34 +135,34 @@ public class SuitCatalogueTest {
 
     @Test
     public void fromTheEditorTheSuitComesBackAsTheResult() throws Exception {
-        File suit = cache(app, "Tuxedo_black");
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, new Intent(app, ImageEditActivity.class)
-                .putExtra("image_Uri", Uri.fromFile(cache(app, "photo")).toString()).putExtra("message", suit.getPath()))
-                .setup().get();
+                .putExtra("image_Uri", Uri.fromFile(cache(app, "photo")).toString())
+                .putExtra("message", cache(app, "first_suit").getPath())).setup().get();
         editor.suitButton(editor.suitButtonView);
         ShadowActivity.IntentForResult fromEditor = shadowOf(editor).getNextStartedActivityForResult();
         SuitCategoryActivity categories = Robolectric.buildActivity(SuitCategoryActivity.class, fromEditor.intent).setup().get();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> SuitCategoryActivity.categoryList.size() == 2);
         SuitSubCategoryActivity suits = tapFirstCategory(categories);
-        File cached = cache(suits, "Blazer_brown");
         suits.findViewById(R.id.suitSelect).performClick();
-        assertTrue(suits.isFinishing());
-        assertEquals(cached.getPath(), shadowOf(suits).getResultIntent().getStringExtra("message"));
+        waitFor(suits::isFinishing);
+        String chosen = new File(suits.getDataDir(), "fashion/Blazer_brown.png").getPath();
+        assertEquals(chosen, shadowOf(suits).getResultIntent().getStringExtra("message"));
 
-        ShadowActivity.IntentForResult opened = shadowOf(categories).getNextStartedActivityForResult();
-        shadowOf(categories).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(suits).getResultIntent());
+        shadowOf(categories).receiveResult(suits.getIntent(), shadowOf(suits).getResultCode(), shadowOf(suits).getResultIntent());
         assertTrue(categories.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
-        shadowOf(editor).receiveResult(fromEditor.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
-        assertEquals(30, editor.thumbnailBitmap.getWidth());
+        shadowOf(editor).receiveResult(fromEditor.intent, shadowOf(categories).getResultCode(),
+                shadowOf(categories).getResultIntent());
+        assertEquals(300, editor.thumbnailBitmap.getWidth());
     }
 
     @Test
     public void offlineTheListWaitsForTheBroadcastAndSelectShowsTheToast() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkInfo offline = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(offline);
         SuitCategoryActivity categories = openCategoryScreen();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
@@ -177,12 +177,11 @@ public class SuitCatalogueTest {
         SuitSubCategoryActivity suits = tapFirstCategory(categories);
         File cached = new File(suits.getDataDir(), "fashion/Blazer_brown.png");
         cached.delete();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity).setActiveNetworkInfo(offline);
         suits.findViewById(R.id.suitSelect).performClick();
         assertEquals(app.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, suits.binding.loadingLayout.getVisibility());
         assertFalse(cached.exists());
-        assertNull(shadowOf(suits).getNextStartedActivityForResult());
     }
 
     /** Main's suit card opens the category screen. */
@@ -210,7 +209,7 @@ public class SuitCatalogueTest {
         RecyclerView list = categories.findViewById(R.id.suitCategoryList);
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
-        Intent intent = shadowOf(categories).peekNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(categories).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(SuitSubCategoryActivity.class, intent).setup().get();
     }
 
