@@ -52,8 +52,7 @@ public class CropScreenTest {
 
     @Before
     public void writeSuitAndPhoto() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        suit = new File("/data/user/0/" + pkg + "/fashion/croptest_suit.png");
+        suit = new File(RuntimeEnvironment.getApplication().getDataDir(), "fashion/croptest_suit.png");
         suit.getParentFile().mkdirs();
         write(Color.DKGRAY, 200, 300, suit);
         photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.png");

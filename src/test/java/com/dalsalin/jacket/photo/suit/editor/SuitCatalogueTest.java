@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CropSelectionActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
@@ -35,6 +34,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SuitCatalogueTest {
     private static Process server;
     private static String address;
+    private static String previous;
 
     /** Starts the stand-in as the README does, on a free port of 127.0.0.1. */
     @BeforeClass
@@ -63,11 +65,16 @@ public class SuitCatalogueTest {
                 "stubs/contentserver/ContentServer.java", "0").redirectErrorStream(true).start();
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         address = line.split(" ")[3];
+        previous = System.getProperty(ServerAddress.PROPERTY);
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ServerAddress.PROPERTY);
+        if (previous == null) {
+            System.clearProperty(ServerAddress.PROPERTY);
+        } else {
+            System.setProperty(ServerAddress.PROPERTY, previous);
+        }
         server.destroy();
     }
 
@@ -77,6 +84,13 @@ public class SuitCatalogueTest {
     public void setUp() {
         System.setProperty(ServerAddress.PROPERTY, address);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
+        com.facebook.appevents.m_2.b = false;
+    }
+
+    /** The suit card and the editor's suit button set the route flags: later tests start without them. */
+    @After
+    public void resetFlags() {
+        com.facebook.appevents.m_2.a = false;
         com.facebook.appevents.m_2.b = false;
     }
 
@@ -103,7 +117,6 @@ public class SuitCatalogueTest {
     public void aSuitIsDownloadedOnceThenTakenFromItsCacheFile() throws Exception {
         SuitSubCategoryActivity suits = openSuits();
         File cached = new File(suits.getDataDir(), "fashion/Blazer_brown.png");
-        cached.delete();
         suits.findViewById(R.id.suitSelect).performClick();
         assertEquals(View.VISIBLE, suits.binding.loadingLayout.getVisibility());
         waitFor(() -> suits.binding.loadingLayout.getVisibility() == View.GONE);
@@ -138,7 +151,7 @@ public class SuitCatalogueTest {
         ImageEditActivity editor = Robolectric.buildActivity(ImageEditActivity.class, new Intent(app, ImageEditActivity.class)
                 .putExtra("image_Uri", Uri.fromFile(cache(app, "photo")).toString())
                 .putExtra("message", cache(app, "first_suit").getPath())).setup().get();
-        editor.suitButton(editor.suitButtonView);
+        editor.findViewById(R.id.tool_suit).performClick();
         ShadowActivity.IntentForResult fromEditor = shadowOf(editor).getNextStartedActivityForResult();
         SuitCategoryActivity categories = Robolectric.buildActivity(SuitCategoryActivity.class, fromEditor.intent).setup().get();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -176,7 +189,6 @@ public class SuitCatalogueTest {
 
         SuitSubCategoryActivity suits = tapFirstCategory(categories);
         File cached = new File(suits.getDataDir(), "fashion/Blazer_brown.png");
-        cached.delete();
         shadowOf(connectivity).setActiveNetworkInfo(offline);
         suits.findViewById(R.id.suitSelect).performClick();
         assertEquals(app.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast());
