@@ -159,9 +159,11 @@ public class CropScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    private static Intent next(Activity activity) {
-        for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+    private static Intent next(Activity activity) throws InterruptedException {
+        // The save runs on a real background thread: give it real time as well as looper time.
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
         return shadowOf(activity).getNextStartedActivity();
     }
