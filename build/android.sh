@@ -41,6 +41,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   $( [ -d "$ROOT/src/main/assets" ] && echo -A "$ROOT/src/main/assets" ) \
   --extra-packages "$EXTRA" -I "$FRAMEWORK_RES" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# The empty stand-in for the native library that ImageEdit2Activity loads (see stubs/native).
+mkdir -p "$T/native"
+gcc -shared -fPIC -o "$T/native/libNativeImageProcessor.so" "$ROOT/stubs/native/NativeImageProcessor.c"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

@@ -184,7 +184,7 @@ public final class DownloadTask extends AsyncTask {
                     // Takes the text between the last '/' and the last '.' of item.url. For
                     // example, a/b/heart.png gives heart.
                     String fileName = itemUrl.substring(itemUrl.lastIndexOf('/') + 1, stickerClickListener.item.url.lastIndexOf('.'));
-                    File dir = new File("/data/user/0/" + adapter.activity.getPackageName() + "/stickers");
+                    File dir = new File(adapter.activity.getDataDir() + "/stickers");
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -272,13 +272,13 @@ public final class DownloadTask extends AsyncTask {
                 holder.loadingAnimation.setVisibility(View.GONE);
                 holder.doneIcon.setVisibility(View.VISIBLE);
                 StickerAdapter adapter = stickerClickListener.adapter;
-                // If decoding gives null, the preview stays unchanged. The panel still closes and
-                // the adapter still refreshes.
+                // If decoding gives null, no sticker is placed. The panel still closes and the
+                // adapter still refreshes.
                 Bitmap decodeBitmap = StickerAdapter.decodeBitmap(adapter.stickerFile.getAbsolutePath());
                 // adapter.listener must be an ImageEdit2Activity or the cast throws.
                 ImageEdit2Activity imageEdit2Activity = (ImageEdit2Activity) adapter.listener;
                 if (decodeBitmap != null) {
-                    ImageEdit2Activity.previewImage.setImageBitmap(decodeBitmap);
+                    imageEdit2Activity.stickerView.addSticker(decodeBitmap);
                 }
                 imageEdit2Activity.overlayPanel.setVisibility(View.GONE);
                 adapter.refresh();

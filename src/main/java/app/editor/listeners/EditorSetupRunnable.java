@@ -30,6 +30,8 @@ public final class EditorSetupRunnable implements Runnable
                 ImageEdit2Activity imageEdit2Activity = this.activity;
                 int size = imageEdit2Activity.backgroundPaths.size();
                 imageEdit2Activity.overlayController = new EditorAdapter(imageEdit2Activity, imageEdit2Activity, size);
+                // It fills the grid of bundled backgrounds.
+                ((androidx.recyclerview.widget.RecyclerView) imageEdit2Activity.findViewById(com.dalsalin.jacket.photo.suit.editor.R.id.background_local_grid)).setAdapter(imageEdit2Activity.overlayController);
                 return;
             }
         }

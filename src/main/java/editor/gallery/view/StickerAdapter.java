@@ -69,7 +69,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // Same naming rule as StickerClickListener: a URL ending ".../cap01.webp" maps to
         // "stickers/cap01.png".
         String filename = thumbnailPath.substring(thumbnailPath.lastIndexOf('/') + 1, item.url.lastIndexOf('.'));
-        File file = new File("/data/user/0/" + activity.getPackageName() + "/stickers");
+        File file = new File(activity.getDataDir() + "/stickers");
 
         // Create the directory if it doesn't exist
         if (!file.exists()) {

@@ -41,7 +41,7 @@ public final class StickerClickListener implements View.OnClickListener {
         // The name is the text between the last '/' and the last '.', e.g. ".../packs/cap01.webp"
         // gives "cap01". If the URL has no '.' after its last '/', substring throws.
         String filename = url.substring(url.lastIndexOf('/') + 1, sticker.url.lastIndexOf('.'));
-        File file = new File("/data/user/0/" + adapter.activity.getPackageName() + "/stickers");
+        File file = new File(adapter.activity.getDataDir() + "/stickers");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -54,13 +54,13 @@ public final class StickerClickListener implements View.OnClickListener {
         }
 
         adapter.stickerFile = new File(stickerPath);
-        // Cached case: a decoded bitmap goes to the static previewImage, and overlayPanel is
+        // Cached case: a decoded bitmap is placed on the sticker view, and overlayPanel is
         // hidden even when decoding returned null.
         if (new File(String.valueOf(adapter.stickerFile)).exists()) {
             Bitmap bitmapFromPath = StickerAdapter.decodeBitmap(adapter.stickerFile.getAbsolutePath());
             ImageEdit2Activity activity = (ImageEdit2Activity) adapter.listener;
             if (bitmapFromPath != null) {
-                ImageEdit2Activity.previewImage.setImageBitmap(bitmapFromPath);
+                activity.stickerView.addSticker(bitmapFromPath);
             }
             activity.overlayPanel.setVisibility(8);
         } else {

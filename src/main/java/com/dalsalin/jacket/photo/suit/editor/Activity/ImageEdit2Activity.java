@@ -601,6 +601,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             independenceBgList.add(resourceUri(bgResId));
         }
         loadPoliceFiles();
+        runOnUiThread(new EditorSetupRunnable(this, 1));
         fontToolPanel.setOnClickListener(new ToolbarClickListener(this, 8));
         colorToolPanel.setOnClickListener(new ToolbarClickListener(this, 9));
         leftToolPanel.setOnClickListener(new ToolbarClickListener(this, 10));
