@@ -1,7 +1,6 @@
 package com.dalsalin.jacket.photo.suit.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,9 +147,9 @@ public class SuitJourneyTest {
         save(erased, "journey-erased");
 
         erased.nextLabel.performClick();
-        Intent second = next(erased);
-        assertEquals(ImageEdit2Activity.class.getName(), second.getComponent().getClassName());
-        assertNotNull(BitmapFactory.decodeFile(Uri.parse(second.getStringExtra("Erase_image")).getPath()));
+        ImageEdit2Activity second = open(ImageEdit2Activity.class, next(erased));
+        assertEquals(erased.findViewById(R.id.rlImgMain).getWidth(), second.originalBitmap.getWidth());
+        save(second, "journey-editor2");
     }
 
     /** Builds the screen that the intent names, as the system would on startActivity. */
