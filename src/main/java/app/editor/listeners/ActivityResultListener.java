@@ -88,7 +88,7 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
         MainActivity activity = this.activity;
         activity.getClass();
 
-        // When a is 2 and a PendingIntent is present, the intent is started at most once, with
+        // When an update is available (2) and allowed, its flow is started at most once, with
         // request code 11.
         if (result.updateAvailability() == 2){
             AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);

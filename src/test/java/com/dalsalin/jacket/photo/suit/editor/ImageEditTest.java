@@ -65,8 +65,7 @@ public class ImageEditTest {
         // The app's static flags start as a fresh process has them; other tests may have set them.
         m_2.a = false;
         m_2.b = false;
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        suit = new File("/data/user/0/" + pkg + "/fashion/editortest_suit.png");
+        suit = new File(RuntimeEnvironment.getApplication().getDataDir(), "fashion/editortest_suit.png");
         suit.getParentFile().mkdirs();
         writeSuit(suit);
         photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "temp/crop_1.png");

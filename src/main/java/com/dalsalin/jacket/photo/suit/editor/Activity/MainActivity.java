@@ -409,8 +409,6 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void startInAppUpdate() {
-        // Lazy creation under the class lock, so concurrent callers share a single factory. The
-        // application context is preferred, with the activity as fallback when it is null.
         AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         this.updateManager = manager;
         AppUpdateListener listener = this.updateListener;
@@ -418,8 +416,8 @@ public class MainActivity extends BaseActivity {
         manager.registerListener(listener);
         // Request the update info for this package.
         Task task;
-        // With no connector, the task fails at once with error -9 and no service call is made. The
-        // success listener below then never runs.
+        // With no Play Store, the task fails at once with error -9. The success listener below
+        // then never runs.
         task = manager.getAppUpdateInfo();
         // Only success is handled. A failed task has no listener here.
         task.addOnSuccessListener(new ActivityResultListener(this, 0));
