@@ -27,16 +27,13 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
 import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import controls.ControlView;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,29 +50,9 @@ import storage.StoragePaths;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImageEdit2Test {
-    private static Process server;
-    private static String address;
-    private static String previous;
+    @ClassRule
+    public static final ContentServerRule server = new ContentServerRule();
     private ImageEdit2Activity editor;
-
-    /** Starts the content server stand-in as the README does, on a free port of 127.0.0.1. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/contentserver/ContentServer.java", "0").redirectErrorStream(true).start();
-        address = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine().split(" ")[3];
-        previous = System.getProperty(ServerAddress.PROPERTY);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (previous == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, previous);
-        }
-        server.destroy();
-    }
 
     /**
      * Editor 1's picture (temp103.png: a figure on transparency, 360x480) and the intent its Done
@@ -83,7 +60,7 @@ public class ImageEdit2Test {
      */
     @Before
     public void openEditor() throws Exception {
-        System.setProperty(ServerAddress.PROPERTY, address);
+        System.setProperty(ServerAddress.PROPERTY, server.address);
         File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("temp"), "temp103.png");
         Bitmap figure = Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(figure);

@@ -26,18 +26,15 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,35 +51,14 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SuitCatalogueTest {
-    private static Process server;
-    private static String address;
-    private static String previous;
-
-    /** Starts the stand-in as the README does, on a free port of 127.0.0.1. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/contentserver/ContentServer.java", "0").redirectErrorStream(true).start();
-        String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-        address = line.split(" ")[3];
-        previous = System.getProperty(ServerAddress.PROPERTY);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (previous == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, previous);
-        }
-        server.destroy();
-    }
+    @ClassRule
+    public static final ContentServerRule server = new ContentServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        System.setProperty(ServerAddress.PROPERTY, address);
+        System.setProperty(ServerAddress.PROPERTY, server.address);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
         com.facebook.appevents.m_2.b = false;
     }

@@ -32,14 +32,13 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 import com.facebook.appevents.m_2;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,17 +54,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SuitJourneyTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private Process server;
-    private String previous = System.getProperty(ServerAddress.PROPERTY);
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
 
     @After
-    public void stopServerAndClearFlags() {
-        server.destroy();
-        if (previous == null) {
-            System.clearProperty(ServerAddress.PROPERTY);
-        } else {
-            System.setProperty(ServerAddress.PROPERTY, previous);
-        }
+    public void clearFlags() {
         m_2.a = false;
         m_2.b = false;
     }
@@ -74,10 +67,7 @@ public class SuitJourneyTest {
     public void aPhotoGoesFromTheStartThroughSuitCropAndEraseToTheSecondEditor() throws Exception {
         m_2.a = false; // as a fresh process has them
         m_2.b = false;
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/contentserver/ContentServer.java", "0").redirectErrorStream(true).start();
-        System.setProperty(ServerAddress.PROPERTY,
-                new BufferedReader(new InputStreamReader(server.getInputStream())).readLine().split(" ")[3]);
+        System.setProperty(ServerAddress.PROPERTY, server.address);
         app.getSharedPreferences("language_change", 0).edit().putBoolean("checkkk", true).putBoolean("IntroShown", true).commit();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
 
