@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
 import com.bumptech.glide.c_2;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CreationActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.HowToUseActivity;
@@ -25,6 +28,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import ads.AdState;
 import ads.AppOpenAdManager;
 import ads.AppOpenManagerLoadCallback;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17: the app's ad code on the ad stand-ins (every load answers "no fill"). */
 @RunWith(RobolectricTestRunner.class)
@@ -183,15 +190,21 @@ public class AdsTest {
 
     @Test
     public void appOpenAdOnReturnOnlyWhenLoadedAndNoOutsideScreenWasOpen() {
+        // The host does not create the manifest's providers: start the process lifecycle as the system does.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.dalsalin.jacket.photo.suit.editor.androidx-startup");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppOpenAdManager manager = MyApplication.instance.activityTracker;
-        // Robolectric does not run the manifest's InitializationProvider, so ProcessLifecycleOwner gets no
-        // events here: the app's return (ON_START) is handed to the manager as the process lifecycle does.
+        // The host keeps one ProcessLifecycleOwner for all tests, where each test is a new process: drop the
+        // managers that earlier tests' applications added, leaving this process's one.
+        LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        Iterable<Map.Entry<LifecycleObserver, ?>> observers = ReflectionHelpers.getField(registry, "mObserverMap");
+        List<LifecycleObserver> earlier = new ArrayList<>();
+        observers.forEach(entry -> earlier.add(entry.getKey()));
+        earlier.stream().filter(observer -> observer != manager).forEach(registry::removeObserver);
         Runnable leaveAndReturn = () -> {
             controller.pause().stop();
-            controller.restart().start();
-            manager.onStart(ProcessLifecycleOwner.get());
-            controller.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the process stops 0.7 s after its last screen
+            controller.restart().resume();
         };
         leaveAndReturn.run(); // nothing loaded: nothing to show
         LoadedAppOpen ad = new LoadedAppOpen();

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -79,6 +80,10 @@ public class ImageEdit2Test {
     @Test
     public void aBundledBackgroundGoesBehindThePhoto() throws Exception {
         assertEquals(Color.WHITE, pixelAboveTheHead());
+        // A still tap on the photo leaves it where onCreate placed it.
+        Matrix placed = new Matrix(editor.photoView.getImageMatrix());
+        drag(editor.photoView, 100, 100, 100, 100);
+        assertEquals(placed, editor.photoView.getImageMatrix());
         editor.colorToolPanel.performClick();
         assertEquals(View.VISIBLE, editor.stylePanel.getVisibility());
         RecyclerView grid = editor.findViewById(R.id.background_local_grid);
@@ -179,6 +184,12 @@ public class ImageEdit2Test {
         editor.fontButtonPanel.performClick();
         editor.findViewById(R.id.format_bold).performClick();
         assertTrue(text.textView.getTypeface().isBold());
+        int flags = text.textView.getPaintFlags();
+        assertTrue((flags & Paint.ANTI_ALIAS_FLAG) != 0);
+        editor.findViewById(R.id.format_underline).performClick();
+        assertEquals(flags | Paint.UNDERLINE_TEXT_FLAG, text.textView.getPaintFlags());
+        editor.findViewById(R.id.format_underline).performClick();
+        assertEquals(flags, text.textView.getPaintFlags());
         editor.findViewById(R.id.format_left).performClick();
         assertEquals(android.view.Gravity.LEFT, text.textView.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
     }

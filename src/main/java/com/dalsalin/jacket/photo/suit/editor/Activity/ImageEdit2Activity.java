@@ -761,7 +761,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String strDefaultValue = "";
         String string = sharedPreferences.getString("TempValue", strDefaultValue);
-        // If the overlay panel is still open on return, shadowIconTop and fontLabel take the
+        // If the overlay panel is still open on return, shadowIconTop and overlayLabel take the
         // selected colour again.
         if (overlayPanel.getVisibility() == View.VISIBLE) {
             shadowIconTop.setBackgroundColor(0);
@@ -854,11 +854,8 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         // into place.
         matrix.postRotate(rotationAngle, imageWidth * startScale / 2.0f, imageHeight * startScale / 2.0f);
         float scale3 = scaleFactor;
-        // The divisor here is 2.5, while onCreate uses 2. For a 1080x810 image at scale 1 with
-        // focus (540, 405), onCreate placed it at (0, 0). This step places it at (540 - 432, 405 -
-        // 324) = (108, 81).
-        float shiftX = focusX - imageWidth * scale3 / 2.5f;
-        float shiftY = focusY - imageHeight * scale3 / 2.5f;
+        float shiftX = focusX - imageWidth * scale3 / 2.0f;
+        float shiftY = focusY - imageHeight * scale3 / 2.0f;
         matrix.postTranslate(shiftX, shiftY);
         imageView.setImageMatrix(matrix);
         // Returning true keeps the rest of the gesture (moves and the final up) coming to this
@@ -1278,15 +1275,8 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
                     if (!isLocked) {
                         ControlView getcv = controlView;
                         if (getcv.textView != null) {
-                            int paintFlags = getcv.textView.getPaintFlags();
-                            // The test is exact equality, so if any other flag is set alongside
-                            // underline the else branch runs. Both branches replace the whole flag
-                            // set rather than toggling one bit.
-                            if (paintFlags == Paint.UNDERLINE_TEXT_FLAG) {
-                                getcv.textView.setPaintFlags(0);
-                            } else {
-                                getcv.textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-                            }
+                            // Only the underline bit flips; anti-aliasing and the other flags stay.
+                            getcv.textView.setPaintFlags(getcv.textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
                         }
                     }
                     break;
