@@ -1,6 +1,8 @@
 package com.dalsalin.jacket.photo.suit.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -109,6 +112,18 @@ public class EraseActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.mImage)).getDrawable()).getBitmap();
         assertEquals(0, Color.alpha(shown.getPixel(350, top + 300)));
         assertEquals(Color.RED, shown.getPixel(150, top + 500));
+    }
+
+    @Test
+    public void applyWithNoCaptureStaysWithAWarning() throws Exception {
+        EraseActivity activity = open();
+        // A capture area of zero size gives no picture to write.
+        int zero = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY);
+        activity.findViewById(R.id.erase_capture_area).measure(zero, zero);
+        activity.findViewById(R.id.save_apply).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.msg_failed_save_image), ShadowToast.getTextOfLatestToast());
     }
 
     private static EraseActivity open() throws Exception {

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import callbacks.DialogTask;
 
@@ -40,6 +41,7 @@ import logging.DebugLog;
 import app.gesture.ZoomRotateTouchListener;
 
 import drawing.DrawingView;
+import io.StreamUtils;
 
 import util.TextJoin;
 
@@ -108,6 +110,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             inputStreamBack = null;
         }
         bitmap = BitmapFactory.decodeStream(inputStreamBack);
+        StreamUtils.closeQuietly(inputStreamBack);
         inputStreamUri = Uri.parse(backUr);
         try {
             inputStream = getContentResolver().openInputStream(inputStreamUri);
@@ -115,6 +118,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
         BitmapFactory.decodeStream(inputStream);
+        StreamUtils.closeQuietly(inputStream);
 
 
         ((ImageView) findViewById(2131296375)).setOnClickListener(this);
@@ -236,9 +240,12 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                             e.printStackTrace();
                         }
                     }
-                    try {
+                    try (FileOutputStream outputStream = new FileOutputStream(createdFile)) {
                         // PNG is lossless, so the quality value 100 has no effect on the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(createdFile));
+                        // A failed write leaves uri unset.
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                            throw new IOException("PNG not written");
+                        }
                         ContentValues contentValues = new ContentValues(3);
                         contentValues.put("title", "temp");
                         contentValues.put("mime_type", "image/png");
@@ -246,11 +253,16 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         // registers the PNG with the media store.
                         contentValues.put("_data", createdFile.getAbsolutePath());
                         // The intent below reads uri, which is set only here after the PNG is
-                        // written, or by an earlier apply.
+                        // written, or by an earlier apply. Without it the eraser stays open with a
+                        // warning.
                         uri = Uri.fromFile(createdFile.getAbsoluteFile());
                         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     } catch (Exception ignored) {
                     }
+                }
+                if (uri == null) {
+                    Toast.makeText(this, getResources().getString(R.string.msg_failed_save_image), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent intent = new Intent(this, ImageEditActivity.class);
                 intent.putExtra("image_Uri", uri.toString());
