@@ -264,6 +264,19 @@ public class ImageEdit2Test {
         assertEquals(1280 - 240, (int) editor.cropView.getAspectRatio().second);
     }
 
+    @Test
+    public void everyFontFileOfThePoliceFolderIsListed() throws Exception {
+        File police = new File(editor.getExternalFilesDir(null), "Police");
+        police.mkdirs();
+        for (int i = 1; i <= 7; i++) {
+            new File(police, "police_" + i + ".ttf").createNewFile();
+        }
+        editor.loadPoliceFiles();
+        assertEquals(7, editor.policeNames.size());
+        assertEquals("police_7.ttf", editor.policeNames.get(6));
+        assertEquals("7", editor.policeLabels.get(6));
+    }
+
     /** The picture (background, photo, stickers, texts) just above the figure's head. */
     private int pixelAboveTheHead() {
         View layout = editor.findViewById(R.id.FulllayoutId);

@@ -81,6 +81,7 @@ import errors.ErrorCallback;
 import responses.ResponseListener;
 import dialogcallbacks.DialogListener;
 import logging.DebugLog;
+import io.StreamUtils;
 import com.android.volley.toolbox.Volley;
 import textdialog.TextInputDialog;
 import textdialog.TextFocusListener;
@@ -283,6 +284,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
                     }
                 }
                 this.pickedBitmap = BitmapFactory.decodeStream(inputStream);
+                StreamUtils.closeQuietly(inputStream);
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 int screenW = metrics.widthPixels;
                 int screenH = metrics.heightPixels;
@@ -512,6 +514,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         // originalBitmap keeps the full-size decode, and workingBitmap becomes the screen-fitted
         // copy shown in photoView.
         Bitmap decoded = BitmapFactory.decodeStream(openStream);
+        StreamUtils.closeQuietly(openStream);
         workingBitmap = decoded;
         originalBitmap = decoded;
         if (decoded != null) {
@@ -912,29 +915,25 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             Comparator alphabeticOrder = new FileNameComparator(6);
             Arrays.sort(filesArray, alphabeticOrder);
             int idx = 0;
-            // The stride depends on the name. A path holding "police_" advances by 3 (the inner
-            // idx++ plus the trailing idx += 2), any other path by 2. With seven matching files
-            // a..g, only a, d and g are read.
+            // Every file is looked at in turn; those whose path holds "police_" are listed.
             while (idx < policeFiles.length) {
                 currentPolicePath = policeFiles[idx].getAbsolutePath();
                 String policePath = currentPolicePath;
-                // Names and labels are cut at fixed offsets of the absolute path
+                // The name is the file's own name; the label is cut at fixed offsets of that name
                 if (policePath.contains("sdcard0")) {
                     if (policePath.contains("police_")) {
-                        policeNames.add(policePath.substring(24));
-                        String label = policePath.substring(31, 33);
+                        policeNames.add(policeFiles[idx].getName());
+                        String label = policeFiles[idx].getName().substring(7, 9);
                         // The label is a two-character slice with any dot removed, so "7." becomes
                         // "7" and "12" stays "12".
                         policeLabels.add(label.replace(".", ""));
-                        idx++;
                     }
                 } else if (policePath.contains("police_")) {
-                    policeNames.add(policePath.substring(76));
-                    String label = policePath.substring(83, 85);
+                    policeNames.add(policeFiles[idx].getName());
+                    String label = policeFiles[idx].getName().substring(7, 9);
                     policeLabels.add(label.replace(".", ""));
-                    idx++;
                 }
-                idx += 2;
+                idx++;
             }
         }
     }
