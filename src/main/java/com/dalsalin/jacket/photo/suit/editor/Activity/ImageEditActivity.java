@@ -82,6 +82,7 @@ import detectors.GestureHelper;
 import results.ResultCallback;
 
 import fileutil.FileUtils;
+import io.StreamUtils;
 
 import segmentation.SegmentationHolder;
 import segmentation.SegmentationResult;
@@ -290,7 +291,10 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         SuitHelper helper = suitHelper;
         SQLiteDatabase readableDatabase = ((ImageDbHelper) helper.source).getReadableDatabase();
         helper.target = readableDatabase;
-        if (readableDatabase.rawQuery("select * from LockImage", (String[]) null).getCount() == INITIAL_VALUE) {
+        Cursor lockRows = readableDatabase.rawQuery("select * from LockImage", (String[]) null);
+        int lockCount = lockRows.getCount();
+        lockRows.close();
+        if (lockCount == INITIAL_VALUE) {
             for (int anIndianId : indianIds) {
                 insertPosition(anIndianId, "IndianPolice");
             }
@@ -320,6 +324,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
             e2.printStackTrace();
         }
         bitmap = BitmapFactory.decodeStream(inputStream);
+        StreamUtils.closeQuietly(inputStream);
         originalBitmap = bitmap;
         // m_2.a is a one-shot flag. When it is set, the image is segmented and the bitmap is not
         // shown here; the flag is cleared afterwards, so later launches show the bitmap directly.
@@ -450,6 +455,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         try {
             imageStream = new FileInputStream(filePath);
             thumbnailBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            StreamUtils.closeQuietly(imageStream);
             previewImage.setImageBitmap(thumbnailBitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
