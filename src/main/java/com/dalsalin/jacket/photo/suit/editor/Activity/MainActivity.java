@@ -377,14 +377,18 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onStop() {
+    public final void onDestroy() {
         // Balances the registration in startInAppUpdate. updateManager is null if that method
-        // never ran.
+        // never ran. The listener stays on while the screen is stopped, so no update state is lost.
         AppUpdateManager appUpdateManager = this.updateManager;
         if (appUpdateManager != null) {
             appUpdateManager.unregisterListener(this.updateListener);
         }
-        super.onStop();
+        // Balances the connectivity receiver that an offline start registers in onCreate.
+        if (this.networkReceiver != null) {
+            unregisterReceiver(this.networkReceiver);
+        }
+        super.onDestroy();
     }
 
     /**
