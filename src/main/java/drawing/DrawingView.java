@@ -390,6 +390,9 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
                 Path currentCopy = this.currentPath;
                 if (currentCopy != null) {
                     this.currentPath.lineTo(this.touchX, this.touchY);
+                    // Committed here, as onDraw would: the path is reset and nulled below, before
+                    // the next frame.
+                    this.canvas.drawPath(this.currentPath, this.buildPaint(mode, this.radius, false));
                     this.invalidate();
                     // All six lists are inserted at the same index before historyIndex is
                     // incremented, so every list keeps one entry per history step.

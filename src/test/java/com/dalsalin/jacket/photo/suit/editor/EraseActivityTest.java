@@ -60,6 +60,15 @@ public class EraseActivityTest {
     }
 
     @Test
+    public void manualTapClearsTheSpotAboveTheFinger() throws Exception {
+        EraseActivity activity = open();
+        activity.findViewById(R.id.erase_manual).performClick();
+        tap(activity, 600, 500);
+        assertEquals(0, Color.alpha(activity.drawView.bitmap.getPixel(600, 400)));
+        assertEquals(Color.BLUE, activity.drawView.bitmap.getPixel(600, 300));
+    }
+
+    @Test
     public void floodFillTapClearsTheTouchingRegionOfOneColour() throws Exception {
         EraseActivity activity = open();
         activity.findViewById(R.id.erase_auto).performClick();
