@@ -157,6 +157,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                                 if (other >= 0) {
                                     gestureState.primaryPointerId = event.getPointerId(other);
                                     gestureState.primaryChanged = true;
+                                    gestureState.previousEvent.recycle();
                                     gestureState.previousEvent = MotionEvent.obtain(event);
                                     gestureState.updateFromEvent(event);
                                     transformState.captureStart(gestureState);
@@ -169,6 +170,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                                 if (otherIndex >= 0) {
                                     gestureState.secondaryPointerId = event.getPointerId(otherIndex);
                                     gestureState.primaryChanged = false;
+                                    gestureState.previousEvent.recycle();
                                     gestureState.previousEvent = MotionEvent.obtain(event);
                                     gestureState.updateFromEvent(event);
                                     transformState.captureStart(gestureState);
