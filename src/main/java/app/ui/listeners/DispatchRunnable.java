@@ -196,9 +196,8 @@ public final class DispatchRunnable implements Runnable {
                 if (invalidatedIds != null && !invalidatedIds.isEmpty()) {
                     synchronized (((TableInvalidationMonitor) this.target).observers) {
                         MapIterator mapIterator = (MapIterator) ((TableInvalidationMonitor) this.target).observers.iterator();
-                        if (mapIterator.hasNext()) {
-                            ((ObserverEntry) ((Map.Entry) mapIterator.next()).getValue()).getClass();
-                            throw null;
+                        while (mapIterator.hasNext()) {
+                            ((ObserverEntry) ((Map.Entry) mapIterator.next()).getValue()).notifyByTableInvalidStatus(invalidatedIds);
                         }
                         return;
                     }
@@ -207,9 +206,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
-                // Never returns: blocks on the reference queue and releases each tracked reference
-                // as it is enqueued. An interrupt re-sets the thread's interrupt flag and the loop
-                // continues.
+                // Blocks on the reference queue and releases each tracked reference as it is
+                // enqueued, until interrupted: the interrupt flag is set again and the loop ends.
                 while (true) {
                     try {
                         while (true) {
@@ -217,6 +215,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (InterruptedException unused) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -559,10 +558,13 @@ public final class DispatchRunnable implements Runnable {
                                 e5.printStackTrace();
                             }
                         }
-                        try {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                             // PNG is lossless, so the quality value 100 has no effect on the
-                            // output. Any exception from saving is silently ignored.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file2));
+                            // output. A failed write ends the save with the error shown; a failed
+                            // media-store insert is ignored, as the written file is what opens next.
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                                throw new IOException("temp103.png not written");
+                            }
                             ContentValues contentValues = new ContentValues(3);
                             contentValues.put("title", "temp");
                             contentValues.put("mime_type", "image/png");
@@ -576,6 +578,10 @@ public final class DispatchRunnable implements Runnable {
                             } else {
                                 Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), 0).show();
                             }
+                        } catch (IOException e6) {
+                            Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), 0).show();
+                            imageEditActivity.loadingDialog.dismiss();
+                            return;
                         } catch (Exception unused4) {
                         }
                     }
