@@ -445,11 +445,12 @@ public final class DispatchTask implements Runnable {
                 // same second get the same name, and the later one overwrites the earlier.
                 File mediaFile = new File(mediaStorageDir, "" + simpleDateFormat
                         .format(new Date()) + ".png");
-                // Stays null if writing throws, and kind 21 then shows the failure toast.
+                // Stays null if writing fails, and kind 21 then shows the failure toast.
                 Uri imageFileUri = null;
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(mediaFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(mediaFile)) {
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw new IOException(mediaFile.getName() + " not written");
+                    }
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     MediaScannerConnection.scanFile(activity, new String[]{mediaFile
