@@ -28,10 +28,10 @@ import com.canhub.cropper.CropOverlayView;
 import com.google.android.material.tabs.TabLayout;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -58,9 +58,10 @@ public class CropFragment extends Fragment {
      */
     public static void saveBitmapAsync(final CropFragment fragment, final Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new SaveBitmapTask(fragment, bitmap, handler, 7));
+            executor.shutdown();
         }
     }
 
@@ -93,15 +94,12 @@ public class CropFragment extends Fragment {
 
         // Read image
         PreferenceManager.getDefaultSharedPreferences(hostActivity);
-        InputStream photoStream=null;                                                //InputStream from ContentResolver
-        try {
-            photoStream = hostActivity.getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        // A failed open leaves sourceBitmap null, so only the toast below runs.
+        try (InputStream photoStream = hostActivity.getContentResolver().openInputStream(imageUri)) {   //InputStream from ContentResolver
+            sourceBitmap = BitmapFactory.decodeStream(photoStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
-        // A failed open leaves photoStream null, so the bitmap decodes to null and only the toast
-        // below runs.
-        sourceBitmap = BitmapFactory.decodeStream(photoStream);
 
         ImageView backButton =  view.findViewById(R.id.btnback);
         backButton.setOnClickListener(new CropClickListener(this, 0));
@@ -117,7 +115,7 @@ public class CropFragment extends Fragment {
 
         }
         else{
-            Toast.makeText(hostActivity, getResources().getString(R.string.msg_failed_save_image), Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostActivity, getResources().getString(R.string.image_load_failed), Toast.LENGTH_SHORT).show();
         }
         CropOverlayView cropOverlayView = cropView.findViewById(R.id.CropOverlayView);
         // The overlay starts with a fixed 1:1 ratio (5:5).

@@ -42,7 +42,7 @@ import detectors.GestureDelta;
 import detectors.GestureEvent;
 import detectors.GestureHelper;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MaskEditorFragment extends Fragment implements View.OnTouchListener {
@@ -162,15 +162,13 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
         imageUri = Uri.parse(imageUriStr);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         prefs.getString("TempValue", "");
-        InputStream photoStream = null;
-        try {
-            photoStream = getActivity().getContentResolver().openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+        // If opening the stream failed, sourceBitmap stays null; the checks below then skip
+        // display and gesture setup.
+        try (InputStream photoStream = getActivity().getContentResolver().openInputStream(imageUri)) {
+            sourceBitmap = BitmapFactory.decodeStream(photoStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
-        // If opening the stream failed, photoStream is null and decoding yields null; the checks
-        // below then skip display and gesture setup.
-        sourceBitmap = BitmapFactory.decodeStream(photoStream);
         // getIdentifier returns 0 for an unknown name and getDrawable(0) throws. The casts below
         // also require both drawables to be bitmap drawables.
         int backgroundId = getResources().getIdentifier("mask_white", "drawable", getActivity().getPackageName());
