@@ -81,8 +81,9 @@ public final class EditorClickListener implements View.OnClickListener {
                 // Sample the colour at (pixelX, pixelY) and clear every pixel within ±tolerance on
                 // each channel. With a sample of (200, 50, 50) and tolerance 20, R 180–220, G
                 // 30–70 and B 30–70 are cleared. A point outside the bitmap or a null snapshot
-                // throws, and filteredBitmap then keeps its previous value.
+                // throws, and filteredBitmap then stays null, so nothing is saved.
                 fragment.snapshotRef = fragment.snapshot;
+                fragment.filteredBitmap = null;
                 try {
                     int i_pixelColor = fragment.snapshotRef.getPixel(fragment.pixelX, fragment.pixelY);
                     int i_pixelRed = Color.red(i_pixelColor);
@@ -107,6 +108,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     folderReady = cacheFolder.mkdirs();
                 }
 
+                fragment.savedUri = null;
                 if (folderReady && bitmap != null && !bitmap.isRecycled()) {
                     // The name is fixed ("temp" + 100 gives "temp100.png"), so each save
                     // overwrites the same file.
@@ -118,8 +120,7 @@ public final class EditorClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    try {
-                        OutputStream out = new FileOutputStream(imageFile);
+                    try (OutputStream out = new FileOutputStream(imageFile)) {
 
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 
@@ -138,7 +139,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     }
                 }
 
-                // savedUri is never cleared here, so a value from an earlier click also passes
+                // savedUri is cleared before the save above, so only this click's save passes
                 // this check.
                 if (fragment.savedUri != null) {
                     String imageUri = fragment.savedUri.toString();
