@@ -106,11 +106,12 @@ public final class OptionClickListener implements View.OnClickListener {
                     String[] strArr = {file.getAbsolutePath()};
                     // Looks up the MediaStore row id for this path. With several matches the last
                     // one wins, and with none j stays 0.
-                    Cursor query = galleryActivity.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data=?", strArr, null);
                     long j = 0;
-                    if (query != null) {
-                        while (query.moveToNext()) {
-                            j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+                    try (Cursor query = galleryActivity.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data=?", strArr, null)) {
+                        if (query != null) {
+                            while (query.moveToNext()) {
+                                j = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+                            }
                         }
                     }
                     // The content URI is built before the row is deleted. It is used only by the
@@ -196,6 +197,7 @@ public final class OptionClickListener implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.getMessage();
+                                Toast.makeText(galleryActivity, galleryActivity.getString(R.string.something_went_wrong), 0).show();
                             }
                         } else {
                             // Up to API 29 the file is deleted directly, and the list and banner
