@@ -33,8 +33,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     public int selectedPosition = -1;
 
     /**
-     * Overwritten on every bind and every tap, so it points at whichever sticker was last touched
-     * by either.
+     * Overwritten on every tap, so it points at the sticker last tapped.
      */
     public File stickerFile;
 
@@ -83,7 +82,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             file.mkdirs();
         }
 
-        stickerFile = new File(file.getAbsolutePath() + "/" + filename + ".png");
+        File stickerFile = new File(file.getAbsolutePath() + "/" + filename + ".png");
 
         // The icon state depends only on whether the file exists.
         if (new File(String.valueOf(stickerFile)).exists()) {
@@ -126,7 +125,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             File f = new File(path);
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            myBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            try (FileInputStream in = new FileInputStream(f)) {
+                myBitmap = BitmapFactory.decodeStream(in, null, o);
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
         }

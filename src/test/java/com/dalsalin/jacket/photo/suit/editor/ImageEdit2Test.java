@@ -26,6 +26,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
+import com.dalsalin.jacket.photo.suit.editor.Sticker.BitmapSticker;
 import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import controls.ControlView;
 import java.io.File;
@@ -105,6 +106,23 @@ public class ImageEdit2Test {
         // The server's first picture (360x480) is fitted to the layout at twice its size, 40 px down.
         int expected = BitmapFactory.decodeFile("stubs/contentserver/data/ax_photo_suit_bg/Plain/blue.png").getPixel(180, 20);
         waitFor(() -> pixelAboveTheHead() == expected);
+    }
+
+    @Test
+    public void aNewStickerPickedAfterAnotherPlacesItsOwnPicture() throws Exception {
+        editor.fontToolPanel.performClick();
+        waitFor(() -> editor.colorListView.getChildCount() == 2);
+        editor.colorListView.getChildAt(1).findViewById(R.id.text_label).performClick();
+        RecyclerView grid = ImageEdit2Activity.colorRecyclerView;
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        // The star's cell, below the heart's, rebinds with it while the heart downloads.
+        editor.fontToolPanel.performClick();
+        grid.getChildAt(0).performClick();
+        waitFor(() -> editor.stickerView.getStickerCount() == 2);
+        Bitmap heart = BitmapFactory.decodeFile("stubs/contentserver/data/stickers/Shapes/heart.png");
+        assertEquals(heart.getPixel(64, 64), ((BitmapSticker) editor.stickerView.getCurrentSticker()).bitmap.getPixel(64, 64));
     }
 
     @Test
