@@ -142,8 +142,9 @@ public class ImageEdit2Test {
         // A second pick takes the cached file: a smaller one put there shows that no download ran.
         write(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), cached);
         editor.fontToolPanel.performClick();
-        waitFor(() -> grid.getChildCount() == 1);
-        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.doneIcon).getVisibility());
+        // The reopened panel may still show the cell bound before the download, until it binds anew.
+        waitFor(() -> grid.getChildCount() == 1
+                && grid.getChildAt(0).findViewById(R.id.doneIcon).getVisibility() == View.VISIBLE);
         grid.getChildAt(0).performClick();
         assertEquals(2, stickers.getStickerCount());
         assertEquals(64, stickers.getCurrentSticker().getWidth());
