@@ -38,7 +38,6 @@ public final class AlphaAdjuster extends GestureListenerBase {
                 } else if (i < 0) {
                     maskEditorFragment.alpha = 0;
                 }
-                maskEditorFragment.alpha = 255;
                 return;
         }
     }

@@ -129,28 +129,31 @@ public final class DownloadTask extends AsyncTask {
                     if (existing.exists()) {
                         existing.delete();
                     }
-                    OutputStream fileOutputStream = new FileOutputStream(file);
-                    // openStream opens a second connection to the URL, separate from the one used
-                    // only to read the content length.
-                    InputStream openStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                    byte[] bArr = new byte[1024];
-                    int total = 0;
-                    while (true) {
-                        int read = openStream.read(bArr);
-                        if (read == -1) {
-                            break;
+                    try (OutputStream fileOutputStream = new FileOutputStream(file);
+                         // openStream opens a second connection to the URL, separate from the one
+                         // used only to read the content length.
+                         InputStream openStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192)) {
+                        byte[] bArr = new byte[1024];
+                        int total = 0;
+                        while (true) {
+                            int read = openStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            // Integer math: after 3072 of 4096 bytes the update is 3072 * 100 /
+                            // 4096 = 75.
+                            Integer[] progress = new Integer[1];
+                            total += read;
+                            fileOutputStream.write(bArr, 0, read);
+                            // progress as a percentage of the reported content length
+                            progress[0] = total * 100 / contentLength;
+                            publishProgress(progress);
                         }
-                        // Integer math: after 3072 of 4096 bytes the update is 3072 * 100 / 4096 =
-                        // 75.
-                        Integer[] progress = new Integer[1];
-                        total += read;
-                        fileOutputStream.write(bArr, 0, read);
-                        // progress as a percentage of the reported content length
-                        progress[0] = total * 100 / contentLength;
-                        publishProgress(progress);
+                    } catch (Exception e) {
+                        // A broken download leaves no partial file behind.
+                        file.delete();
+                        throw e;
                     }
-                    openStream.close();
-                    fileOutputStream.close();
                     return "Download complete.";
                 } catch (Exception e6) {
                     e6.printStackTrace();
@@ -173,10 +176,10 @@ public final class DownloadTask extends AsyncTask {
                     item = stickerClickListener.item;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    return "Download complete.";
+                    return null;
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    return "Download complete.";
+                    return null;
                 }
                 StickerAdapter adapter = stickerClickListener.adapter;
                 try {
@@ -202,30 +205,33 @@ public final class DownloadTask extends AsyncTask {
                     if (file.exists()) {
                         file.delete();
                     }
-                    OutputStream fileOutputStream = new FileOutputStream(file);
-                    InputStream openStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
-                    byte[] bArr = new byte[1024];
-                    int total = 0;
-                    while (true) {
-                        int read = openStream.read(bArr);
-                        if (read == -1) {
-                            break;
+                    try (OutputStream fileOutputStream = new FileOutputStream(file);
+                         InputStream openStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192)) {
+                        byte[] bArr = new byte[1024];
+                        int total = 0;
+                        while (true) {
+                            int read = openStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            Integer[] progress = new Integer[1];
+                            total += read;
+                            fileOutputStream.write(bArr, 0, read);
+                            progress[0] = total * 100 / contentLength;
+                            publishProgress(progress);
                         }
-                        Integer[] progress = new Integer[1];
-                        total += read;
-                        fileOutputStream.write(bArr, 0, read);
-                        progress[0] = total * 100 / contentLength;
-                        publishProgress(progress);
+                    } catch (IOException e) {
+                        // A broken download leaves no partial sticker behind.
+                        file.delete();
+                        throw e;
                     }
-                    openStream.close();
-                    fileOutputStream.close();
                     return "Download complete.";
                 } catch (MalformedURLException e3) {
                     e3.printStackTrace();
-                    return "Download complete.";
+                    return null;
                 } catch (IOException e4) {
                     e4.printStackTrace();
-                    return "Download complete.";
+                    return null;
                 }
             }
         }
@@ -270,6 +276,11 @@ public final class DownloadTask extends AsyncTask {
                 stickerClickListener.holder.downloadIcon.setVisibility(View.GONE);
                 StickerHolder holder = stickerClickListener.holder;
                 holder.loadingAnimation.setVisibility(View.GONE);
+                // A failed download (null) keeps the download icon and leaves the panel open.
+                if (str4 == null) {
+                    holder.downloadIcon.setVisibility(View.VISIBLE);
+                    return;
+                }
                 holder.doneIcon.setVisibility(View.VISIBLE);
                 StickerAdapter adapter = stickerClickListener.adapter;
                 // If decoding gives null, no sticker is placed. The panel still closes and the

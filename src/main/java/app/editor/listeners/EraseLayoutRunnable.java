@@ -59,7 +59,7 @@ public final class EraseLayoutRunnable implements Runnable {
                                 } else {
                                     targetHeight = targetWidth * heightRatio;
                                 }
-                            } else if (!(widthRatio > 0.75f) && heightRatio > 1.5f) {
+                            } else if (targetWidth * heightRatio > targetHeight) {
                                 targetWidth = targetHeight * widthRatio;
                             } else {
                                 targetHeight = targetWidth * heightRatio;

@@ -66,14 +66,14 @@ public final class ImageSaveTask extends AsyncTask
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // -1 means the length is unknown, and then a body of any length is accepted.
                 int contentLength = connection.getContentLength();
-                DataInputStream dataInputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
                 ByteArrayOutputStream received = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int read;
-                while ((read = dataInputStream.read(chunk)) != -1) {
-                    received.write(chunk, 0, read);
+                try (DataInputStream dataInputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(url))) {
+                    byte[] chunk = new byte[8192];
+                    int read;
+                    while ((read = dataInputStream.read(chunk)) != -1) {
+                        received.write(chunk, 0, read);
+                    }
                 }
-                dataInputStream.close();
                 // A body shorter than the declared length fails before the file is opened, so
                 // nothing is written.
                 if (contentLength >= 0 && received.size() < contentLength) {
@@ -81,10 +81,10 @@ public final class ImageSaveTask extends AsyncTask
                 }
                 // The whole body is held in memory before being written out.
                 byte[] bytes = received.toByteArray();
-                DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream((File)this.target));
-                dataOutputStream.write(bytes);
-                dataOutputStream.flush();
-                dataOutputStream.close();
+                try (DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream((File)this.target))) {
+                    dataOutputStream.write(bytes);
+                    dataOutputStream.flush();
+                }
                 return Boolean.valueOf(true);
             }
             catch (Exception exception) {
@@ -112,8 +112,7 @@ public final class ImageSaveTask extends AsyncTask
                 // same file name.
                 String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 File imageFile = new File(directory, timestamp + ".png");
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     ((Bitmap)this.source).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
@@ -103,8 +104,7 @@ public final class MaskSaveClickListener implements View.OnClickListener {
                         Locale.ENGLISH).format(new Date()) + ".png");
 
                 Uri uri = null;
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     // PNG is lossless, so the quality value of 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
@@ -120,10 +120,15 @@ public final class MaskSaveClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                // If writing failed, uri is still null and the extra becomes the text "null".
                 String imagePath = String.valueOf(uri);
                 if (dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // If writing failed, uri is still null: a toast is shown instead of the share
+                // screen.
+                if (uri == null) {
+                    Toast.makeText(activity, activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 Intent intent = new Intent(activity, SaveAndShareActivity.class);

@@ -151,13 +151,15 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
                 if (!CrashGuard.isCrashing(ModelFiles.class)) {
                     try {
                         // Layout: little-endian header length, JSON header of tensor shapes, then little-endian floats
-                        InputStream inputStream = new FileInputStream(file);
-                        // The whole file is read into a single array sized by available().
-                        int available = inputStream.available();
-                        DataInputStream dataInputStream = new DataInputStream(inputStream);
-                        byte[] bytes = new byte[available];
-                        dataInputStream.readFully(bytes);
-                        dataInputStream.close();
+                        int available;
+                        byte[] bytes;
+                        try (InputStream inputStream = new FileInputStream(file)) {
+                            // The whole file is read into a single array sized by available().
+                            available = inputStream.available();
+                            DataInputStream dataInputStream = new DataInputStream(inputStream);
+                            bytes = new byte[available];
+                            dataInputStream.readFully(bytes);
+                        }
                         // Files shorter than the 4-byte length field end with no weights.
                         if (available >= 4) {
                             ByteBuffer headerBuffer = ByteBuffer.wrap(bytes, 0, 4);
@@ -246,6 +248,10 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
                         }
                     } else {
                         mapping = null;
+                    }
+                    // A disabled mapping also discards all the weights.
+                    if (mapping == null) {
+                        break unmapped;
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
                         String key = (String) entry.getKey();

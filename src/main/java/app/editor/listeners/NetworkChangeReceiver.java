@@ -30,8 +30,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         SuitCategoryActivity activity = this.activity;
-        // Any exception is swallowed and the broadcast does nothing. That includes a null
-        // NetworkInfo on a device without that radio.
+        // Any exception is swallowed and the broadcast does nothing. A device without one of
+        // the two radios has no NetworkInfo for it and is judged by the other.
         try {
             if (initialCheck) {
                 initialCheck = false;
@@ -39,7 +39,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(1);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
-            if ((wifiInfo.isAvailable() || mobileInfo.isAvailable()) && com.facebook.appevents.m_2.r(context)) {
+            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && com.facebook.appevents.m_2.r(context)) {
                 activity.loadingDialog.dismiss();
                 // Every qualifying broadcast queues another request, and nothing here deduplicates
                 // them.

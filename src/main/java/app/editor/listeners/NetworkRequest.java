@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue.RequestFinishedListener;
 import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 
@@ -223,13 +224,10 @@ public final class NetworkRequest extends Request<String> {
             }
             Object finishedListeners = queue.finishedListeners;
             synchronized (finishedListeners) {
-                // registered finish listeners cannot be notified from here
+                // Each registered finish listener is told that this request finished.
                 Iterator iterator = ((ArrayList) queue.finishedListeners).iterator();
-                if (iterator.hasNext()) {
-                    if (iterator.next() == null) {
-                        throw null;
-                    }
-                    throw new ClassCastException();
+                while (iterator.hasNext()) {
+                    ((RequestFinishedListener) iterator.next()).onRequestFinished(this);
                 }
             }
             queue.sendRequestEvent();

@@ -35,16 +35,19 @@ public final class PanGestureHandler extends SimpleGestureListener
                 ((ImageEdit2Activity)this.target).focusX = newX;
                 float newY = delta.y + ((ImageEdit2Activity)this.target).focusY;
                 ((ImageEdit2Activity)this.target).focusY = newY;
-                // The checks form one else-if chain, so at most one bound applies per move, tested
-                // as left, top, right, bottom. The bottom limit is screenHeight - 200, for example
+                // Each bound is checked on its own, as left, top, right, bottom, so a move past a
+                // corner is held on both axes. The bottom limit is screenHeight - 200, for example
                 // 1720 for a height of 1920.
                 if (((ImageEdit2Activity)this.target).focusX <= 0.0f) {
                 ((ImageEdit2Activity)this.target).focusX = 0.0f;
-            } else if (((ImageEdit2Activity)this.target).focusY <= 0.0f) {
+            }
+            if (((ImageEdit2Activity)this.target).focusY <= 0.0f) {
                 ((ImageEdit2Activity)this.target).focusY = 0.0f;
-            } else if (((ImageEdit2Activity)this.target).focusX > (float)((ImageEdit2Activity)this.target).screenWidth) {
+            }
+            if (((ImageEdit2Activity)this.target).focusX > (float)((ImageEdit2Activity)this.target).screenWidth) {
                 ((ImageEdit2Activity)this.target).focusX = ((ImageEdit2Activity)this.target).screenWidth;
-            } else if (((ImageEdit2Activity)this.target).focusY > (float)((ImageEdit2Activity)this.target).screenHeight - 200) {
+            }
+            if (((ImageEdit2Activity)this.target).focusY > (float)((ImageEdit2Activity)this.target).screenHeight - 200) {
                 ((ImageEdit2Activity)this.target).focusY = ((ImageEdit2Activity)this.target).screenHeight - 200;
             }
             return;
@@ -59,11 +62,14 @@ public final class PanGestureHandler extends SimpleGestureListener
                 // Same clamp order and 200 px bottom margin as mode 0, applied to the pivot.
                 if (((ImageEditActivity)this.target).pivotX <= 0.0f) {
                 ((ImageEditActivity)this.target).pivotX = 0.0f;
-            } else if (((ImageEditActivity)this.target).pivotY <= 0.0f) {
+            }
+            if (((ImageEditActivity)this.target).pivotY <= 0.0f) {
                 ((ImageEditActivity)this.target).pivotY = 0.0f;
-            } else if (((ImageEditActivity)this.target).pivotX > (float)((ImageEditActivity)this.target).screenWidth) {
+            }
+            if (((ImageEditActivity)this.target).pivotX > (float)((ImageEditActivity)this.target).screenWidth) {
                 ((ImageEditActivity)this.target).pivotX = ((ImageEditActivity)this.target).screenWidth;
-            } else if (((ImageEditActivity)this.target).pivotY > (float)((ImageEditActivity)this.target).screenHeight - 200) {
+            }
+            if (((ImageEditActivity)this.target).pivotY > (float)((ImageEditActivity)this.target).screenHeight - 200) {
                 ((ImageEditActivity)this.target).pivotY = ((ImageEditActivity)this.target).screenHeight - 200;
             }
             return;
@@ -79,11 +85,14 @@ public final class PanGestureHandler extends SimpleGestureListener
                 // focus.
                 if (((MaskEditorFragment)this.target).focusX <= 0.0f) {
                 ((MaskEditorFragment)this.target).focusX = 0.0f;
-            } else if (((MaskEditorFragment)this.target).focusY <= 0.0f) {
+            }
+            if (((MaskEditorFragment)this.target).focusY <= 0.0f) {
                 ((MaskEditorFragment)this.target).focusY = 0.0f;
-            } else if (((MaskEditorFragment)this.target).focusX > (float)((MaskEditorFragment)this.target).screenWidth) {
+            }
+            if (((MaskEditorFragment)this.target).focusX > (float)((MaskEditorFragment)this.target).screenWidth) {
                 ((MaskEditorFragment)this.target).focusX = ((MaskEditorFragment)this.target).screenWidth;
-            } else if (((MaskEditorFragment)this.target).focusY > (float)((MaskEditorFragment)this.target).screenHeight - 200) {
+            }
+            if (((MaskEditorFragment)this.target).focusY > (float)((MaskEditorFragment)this.target).screenHeight - 200) {
                 ((MaskEditorFragment)this.target).focusY = ((MaskEditorFragment)this.target).screenHeight - 200;
             }
             return;

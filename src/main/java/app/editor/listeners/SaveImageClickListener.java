@@ -66,8 +66,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 if (!activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.show();
                 }
-                // A failed capture only builds a log message. bitmapA then keeps its previous
-                // value, which may be null, and the null check below skips that save.
+                // A failed capture only builds a log message and clears bitmapA, so the null
+                // check below skips that save.
                 try {
                     RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.SaveImage);
                     // A transparent background lets the ARGB_8888 PNG keep its alpha instead of
@@ -80,6 +80,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 } catch (Exception exc2) {
                     StringBuilder message = DebugLog.newBuilder("Failed to capture screenshot because:");
                     message.append(exc2.getMessage());
+                    activity.bitmapA = null;
                 }
                 Bitmap bitmap = activity.bitmapA;
                 // Stays null if the Fullscreen capture fails, which skips writing temp102.png.
@@ -93,7 +94,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     StringBuilder message2 = DebugLog.newBuilder("Failed to capture screenshot because:");
                     message2.append(exc22.getMessage());
                 }
-                File file2 = (activity.sdkVersion <= 19 ? new File(Environment.getExternalStorageDirectory().getPath() + "/" + "temp") : activity.getExternalFilesDir(activity.getExternalFilesDir(null).getAbsolutePath() + "/" + "temp"));
+                // Only a file written by this save sets a URI again; CallIntent refuses a missing one.
+                activity.suitUri = null;
+                File file2 = (activity.sdkVersion <= 19 ? new File(Environment.getExternalStorageDirectory().getPath() + "/" + "temp") : new File(activity.getExternalFilesDir(null).getAbsolutePath() + "/" + "temp"));
                 // Writes only if the directory exists or could be made and the captured bitmap is
                 // present and not recycled.
                 if ((file2.exists() || file2.mkdirs()) && bitmap2 != null && !bitmap2.isRecycled()) {
@@ -107,9 +110,9 @@ public final class SaveImageClickListener implements View.OnClickListener {
                             e3.printStackTrace();
                         }
                     }
-                    try {
+                    try (FileOutputStream outputStream = new FileOutputStream(file3)) {
                         // PNG is lossless, so the quality value 100 has no effect.
-                        bitmap2.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file3));
+                        bitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         ContentValues contentValues2 = new ContentValues(3);
                         contentValues2.put("title", "temp");
                         contentValues2.put("mime_type", "image/png");
@@ -123,6 +126,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 }
                 // SDK 19 and below use shared external storage; newer versions use the app's
                 // external files directory.
+                activity.zoomUri = null;
                 File file22 = (activity.sdkVersion <= 19 ? new File(Environment.getExternalStorageDirectory().getPath() + "/" + "temp") : new File(activity.getExternalFilesDir(null).getAbsolutePath() + "/" + "temp"));
                 if ((file22.exists() || file22.mkdirs()) && bitmap != null && !bitmap.isRecycled()) {
                     File file = new File(StringUtils.concat(new StringBuilder().append(file22.getPath()), File.separator, "temp100.png"));
@@ -133,8 +137,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    try {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                         ContentValues contentValues = new ContentValues(3);
                         contentValues.put("title", "temp");
                         contentValues.put("mime_type", "image/png");

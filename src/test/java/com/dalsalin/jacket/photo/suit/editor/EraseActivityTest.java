@@ -60,6 +60,15 @@ public class EraseActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-xhdpi")
+    public void onALandscapeScreenTheSquarePhotoFitsTheTouchArea() throws Exception {
+        EraseActivity activity = open();
+        Bitmap photo = activity.drawView.bitmap;
+        assertEquals(activity.drawingLayout.getHeight(), photo.getHeight());
+        assertEquals(photo.getHeight(), photo.getWidth());
+    }
+
+    @Test
     public void floodFillTapClearsTheTouchingRegionOfOneColour() throws Exception {
         EraseActivity activity = open();
         activity.findViewById(R.id.erase_auto).performClick();

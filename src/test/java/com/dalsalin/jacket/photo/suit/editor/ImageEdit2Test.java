@@ -30,6 +30,8 @@ import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import controls.ControlView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
@@ -105,6 +107,35 @@ public class ImageEdit2Test {
         // The server's first picture (360x480) is fitted to the layout at twice its size, 40 px down.
         int expected = BitmapFactory.decodeFile("stubs/contentserver/data/ax_photo_suit_bg/Plain/blue.png").getPixel(180, 20);
         waitFor(() -> pixelAboveTheHead() == expected);
+    }
+
+    @Test
+    public void aStickerWhoseDownloadFailsIsNotPlacedAndThePanelStays() throws Throwable {
+        // A second content server gives the sticker list, then stops before a sticker is picked.
+        ContentServerRule gone = new ContentServerRule();
+        gone.before();
+        System.setProperty(ServerAddress.PROPERTY, gone.address);
+        editor = Robolectric.buildActivity(ImageEdit2Activity.class, editor.getIntent()).setup().get();
+        editor.fontToolPanel.performClick();
+        pickCategory(editor.colorListView);
+        RecyclerView grid = ImageEdit2Activity.colorRecyclerView;
+        waitFor(() -> grid.getChildCount() == 1);
+        gone.after();
+        URL stopped = new URL(gone.address);
+        waitFor(() -> {
+            try {
+                stopped.openConnection().getInputStream().close();
+                return false;
+            } catch (IOException refused) {
+                return true;
+            }
+        });
+        grid.getChildAt(0).performClick();
+        View loading = grid.getChildAt(0).findViewById(R.id.loadingAnimation);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.overlayPanel.getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.downloadIcon).getVisibility());
+        assertEquals(0, editor.stickerView.getStickerCount());
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -170,6 +173,40 @@ public class SuitCatalogueTest {
         assertEquals(app.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, suits.binding.loadingLayout.getVisibility());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void withoutAWifiRadioTheListLoadsOverTheMobileNetwork() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        SuitCategoryActivity categories = openCategories();
+        assertFalse(categories.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void aSuitDownloadThatBreaksLeavesNoPartialFileForSelectToOpen() throws Exception {
+        SuitSubCategoryActivity suits = openSuits();
+        // A server that sends the headers and part of the picture, then drops the connection.
+        ServerSocket broken = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket socket = broken.accept();
+                    socket.getInputStream().read(new byte[4096]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\n".getBytes());
+                    socket.getOutputStream().write(new byte[1024]);
+                    Thread.sleep(200);
+                    socket.setSoLinger(true, 0);
+                    socket.close();
+                }
+            } catch (Exception closed) {
+            }
+        }).start();
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + broken.getLocalPort());
+        suits.findViewById(R.id.suitSelect).performClick();
+        waitFor(() -> suits.binding.loadingLayout.getVisibility() == View.GONE);
+        broken.close();
+        assertFalse(new File(suits.getDataDir(), "fashion/Blazer_brown.png").exists());
     }
 
     /** Main's suit card opens the category screen. */
