@@ -99,7 +99,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // live filtered bitmap.
                 Bitmap bitmap = fragment.filteredBitmap;
                 String legacyDir = fragment.getActivity().getExternalFilesDir(null).getAbsolutePath();
-                File cacheFolder = fragment.getActivity().getExternalFilesDir(legacyDir + "/temp");
+                File cacheFolder = new File(legacyDir + "/temp");
 
                 boolean folderReady;
                 if (cacheFolder.exists()) {

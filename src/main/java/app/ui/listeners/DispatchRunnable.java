@@ -546,7 +546,7 @@ public final class DispatchRunnable implements Runnable {
                 if (bitmap != null) {
                     // Up to SDK 19 the folder is "temp" under external storage. Later versions use
                     // the app's external files directory.
-                    File file = imageEditActivity.sdkVersion <= 19 ? new File(Environment.getExternalStorageDirectory().getPath() + "/temp") : imageEditActivity.getExternalFilesDir(imageEditActivity.getExternalFilesDir(null).getAbsolutePath() + "/temp");
+                    File file = imageEditActivity.sdkVersion <= 19 ? new File(Environment.getExternalStorageDirectory().getPath() + "/temp") : new File(imageEditActivity.getExternalFilesDir(null).getAbsolutePath() + "/temp");
                     if ((file.exists() ? true : file.mkdirs()) && !bitmap.isRecycled()) {
                         StringBuilder builder = new StringBuilder().append(file.getPath());
                         File file2 = new File(StringUtils.concat(builder, File.separator, "temp103.png"));
