@@ -110,10 +110,10 @@ public class CropScreenTest {
         assertEquals(y + 20, mask.focusY, 0.01f);
         // Two fingers shoved 40 px up lower the mask's alpha by 40.
         View decor = screen.getWindow().getDecorView();
-        touch(decor, MotionEvent.ACTION_DOWN, 300, 600);
-        touch(decor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 600, 420, 600);
-        touch(decor, MotionEvent.ACTION_MOVE, 300, 600, 420, 600);
-        touch(decor, MotionEvent.ACTION_MOVE, 300, 560, 420, 560);
+        ImageEditTest.touch(decor, MotionEvent.ACTION_DOWN, 300, 600);
+        ImageEditTest.touch(decor, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 600, 420, 600);
+        ImageEditTest.touch(decor, MotionEvent.ACTION_MOVE, 300, 600, 420, 600);
+        ImageEditTest.touch(decor, MotionEvent.ACTION_MOVE, 300, 560, 420, 560);
         assertEquals(215, mask.alpha);
 
         mask.titleView.performClick();
@@ -164,22 +164,6 @@ public class CropScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    /** A touch event at window coordinates; two points make a two-finger event. */
-    private static void touch(View decor, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static Intent next(Activity activity) throws InterruptedException {

@@ -255,7 +255,7 @@ public class ImageEditTest {
     }
 
     /** A touch event at window coordinates; two points make a two-finger event. */
-    private static void touch(View decor, int action, float... xy) {
+    static void touch(View decor, int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
