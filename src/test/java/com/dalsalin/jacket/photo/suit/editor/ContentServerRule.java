@@ -30,6 +30,8 @@ public class ContentServerRule extends ExternalResource {
         } else {
             System.setProperty(ServerAddress.PROPERTY, previous);
         }
+        // Gone once after() returns: nothing answers on its port any more.
         server.destroy();
+        server.onExit().join();
     }
 }

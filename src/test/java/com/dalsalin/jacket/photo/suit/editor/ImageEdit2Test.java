@@ -31,8 +31,6 @@ import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 import controls.ControlView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
@@ -139,15 +137,6 @@ public class ImageEdit2Test {
         RecyclerView grid = ImageEdit2Activity.colorRecyclerView;
         waitFor(() -> grid.getChildCount() == 1);
         gone.after();
-        URL stopped = new URL(gone.address);
-        waitFor(() -> {
-            try {
-                stopped.openConnection().getInputStream().close();
-                return false;
-            } catch (IOException refused) {
-                return true;
-            }
-        });
         grid.getChildAt(0).performClick();
         View loading = grid.getChildAt(0).findViewById(R.id.loadingAnimation);
         waitFor(() -> loading.getVisibility() == View.GONE);
