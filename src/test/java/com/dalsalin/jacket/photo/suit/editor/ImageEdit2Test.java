@@ -127,6 +127,9 @@ public class ImageEdit2Test {
 
     @Test
     public void aStickerWhoseDownloadFailsIsNotPlacedAndThePanelStays() throws Throwable {
+        // The first editor's sticker list lands first, so that its rows cannot fill the shared grid later.
+        editor.fontToolPanel.performClick();
+        waitFor(() -> editor.colorListView.getChildCount() > 0);
         // A second content server gives the sticker list, then stops before a sticker is picked.
         ContentServerRule gone = new ContentServerRule();
         gone.before();
