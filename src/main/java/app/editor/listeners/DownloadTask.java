@@ -276,9 +276,11 @@ public final class DownloadTask extends AsyncTask {
                 stickerClickListener.holder.downloadIcon.setVisibility(View.GONE);
                 StickerHolder holder = stickerClickListener.holder;
                 holder.loadingAnimation.setVisibility(View.GONE);
-                // A failed download (null) keeps the download icon and leaves the panel open.
+                // A failed download (null) shows the download icon again and leaves the panel open.
+                // The cells are redrawn too: one drawn during the download saw its partial file.
                 if (str4 == null) {
                     holder.downloadIcon.setVisibility(View.VISIBLE);
+                    stickerClickListener.adapter.refresh();
                     return;
                 }
                 holder.doneIcon.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import controls.ControlView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import network.ServerAddress;
 import org.junit.Before;
@@ -141,11 +143,14 @@ public class ImageEdit2Test {
         waitFor(() -> grid.getChildCount() == 1);
         gone.after();
         grid.getChildAt(0).performClick();
-        View loading = grid.getChildAt(0).findViewById(R.id.loadingAnimation);
-        waitFor(() -> loading.getVisibility() == View.GONE);
+        // A task queued behind the download runs once the download's result is posted.
+        CountDownLatch downloadEnded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(downloadEnded::countDown);
+        waitFor(() -> downloadEnded.getCount() == 0);
+        idle();
         assertEquals(View.VISIBLE, editor.overlayPanel.getVisibility());
-        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.downloadIcon).getVisibility());
         assertEquals(0, editor.stickerView.getStickerCount());
+        waitFor(() -> grid.getChildAt(0).findViewById(R.id.downloadIcon).getVisibility() == View.VISIBLE);
     }
 
     @Test
