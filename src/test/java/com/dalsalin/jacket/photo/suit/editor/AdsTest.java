@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17: the app's ad code on the ad stand-ins (every load answers "no fill"). */
+/** The app's ad code on the ad stand-ins (every load answers "no fill"). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     // An "adsDataV1" config as Remote Config hands it over: ads on, a unit id for every place.

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import storage.StoragePaths;
 
-/** J13 Save & share and J14 Creations, on pictures the test writes into the output folder. */
+/** Save & share and Creations, on pictures the test writes into the output folder. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsShareTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import storage.StoragePaths;
 
-/** J12: Editor 2 (backgrounds, stickers, text, save), opened as Editor 1's Done opens it. */
+/** Editor 2 (backgrounds, stickers, text, save), opened as Editor 1's Done opens it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

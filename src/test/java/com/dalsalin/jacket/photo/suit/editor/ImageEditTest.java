@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the editor as the crop screen opens it, with the cropped photo ("image_Uri") and the suit ("message"). */
+/** The editor as the crop screen opens it, with the cropped photo ("image_Uri") and the suit ("message"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

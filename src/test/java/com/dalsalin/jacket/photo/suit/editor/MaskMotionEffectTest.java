@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import storage.StoragePaths;
 
-/** J15 Mask effect and J16 Motion effect, from Main's cards with a photo the test makes. */
+/** The Mask and Motion effects, from Main's cards with a photo the test makes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

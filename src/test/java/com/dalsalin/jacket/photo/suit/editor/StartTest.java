@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** J1: the launcher starts SplashActivity, which goes on to the screen the user's earlier runs call for. */
+/** The launcher starts SplashActivity, which goes on to the screen the user's earlier runs call for. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     // The speed check's fetch is held here, never run: the tests give its result to onPostExecute.
