@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -58,7 +59,7 @@ public class AdsTest {
     @Before
     public void adsOnAndFreshSession() {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        RuntimeEnvironment.getApplication().getSharedPreferences("MySharedPref", 0).edit().putString("adsDataV1", ADS_ON).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MySharedPref", Context.MODE_PRIVATE).edit().putString("adsDataV1", ADS_ON).commit();
         // The ad state lives in statics, as in one process: start each test as a new process would.
         c_2.a = 0;
         c_2.b_4 = 0;

@@ -47,7 +47,7 @@ public class LanguageIntroTest {
     public void offline() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        prefs = context.getSharedPreferences("language_change", 0);
+        prefs = context.getSharedPreferences("language_change", Context.MODE_PRIVATE);
         m_2.c = 0;
     }
 

@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,7 +57,7 @@ public class MainActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // Language chosen and intro seen: the splash goes on to Main.
-        app.getSharedPreferences("language_change", 0).edit()
+        app.getSharedPreferences("language_change", Context.MODE_PRIVATE).edit()
                 .putBoolean("checkkk", true).putBoolean("IntroShown", true).commit();
     }
 
@@ -112,7 +114,7 @@ public class MainActivityTest {
         main.suitCard.performClick();
         assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(app).grantPermissions(MEDIA);
-        main.onRequestPermissionsResult(2, MEDIA, new int[]{0, 0});
+        main.onRequestPermissionsResult(2, MEDIA, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(SuitCategoryActivity.class.getName(), nextScreen(main));
         // Granted now: the next tap goes straight there.
         main.suitCard.performClick();
@@ -152,7 +154,7 @@ public class MainActivityTest {
         MainActivity main = startMain(true);
         main.maskCard.performClick();
         assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
-        main.onRequestPermissionsResult(1, MEDIA, new int[]{0, -1});
+        main.onRequestPermissionsResult(1, MEDIA, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -194,7 +196,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.feedback_layout).getVisibility());
         dialog.findViewById(R.id.exit_submit).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(app.getSharedPreferences("language_change", 0).getBoolean("Feedback", false));
+        assertTrue(app.getSharedPreferences("language_change", Context.MODE_PRIVATE).getBoolean("Feedback", false));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());

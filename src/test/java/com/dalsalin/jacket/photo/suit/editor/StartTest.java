@@ -40,7 +40,7 @@ public class StartTest {
     static SplashActivity launch(String language, boolean introSeen) {
         Context app = RuntimeEnvironment.getApplication();
         if (language != null) {
-            app.getSharedPreferences("language_change", 0).edit().putBoolean("checkkk", true)
+            app.getSharedPreferences("language_change", Context.MODE_PRIVATE).edit().putBoolean("checkkk", true)
                     .putString("Smarty Men Jacket Photo Editor", language).putBoolean("IntroShown", introSeen).commit();
         }
         return Robolectric.buildActivity(SplashActivity.class,

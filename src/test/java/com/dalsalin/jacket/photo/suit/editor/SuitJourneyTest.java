@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,7 +69,7 @@ public class SuitJourneyTest {
         m_2.a = false; // as a fresh process has them
         m_2.b = false;
         System.setProperty(ServerAddress.PROPERTY, server.address);
-        app.getSharedPreferences("language_change", 0).edit().putBoolean("checkkk", true).putBoolean("IntroShown", true).commit();
+        app.getSharedPreferences("language_change", Context.MODE_PRIVATE).edit().putBoolean("checkkk", true).putBoolean("IntroShown", true).commit();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
 
         // The launcher starts the splash; offline, it goes on to Main at once.
