@@ -163,7 +163,7 @@ public class AdsTest {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).create().get();
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).create().get();
         View banner = (View) howTo.binding.bannerLayoutNew;
-        FrameLayout languageAd = (FrameLayout) language.binding.adContainer;
+        FrameLayout languageAd = language.binding.adContainer;
         // Requested: each holder shows (a native one with its placeholder) until the answer comes.
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.VISIBLE, main.adContainer.getVisibility());

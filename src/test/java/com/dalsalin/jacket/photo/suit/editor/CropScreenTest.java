@@ -76,7 +76,7 @@ public class CropScreenTest {
         Bitmap square = crop.cropView.getCroppedImage();
         assertEquals(square.getWidth(), square.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        save(screen.getWindow().getDecorView(), new File("target/screens/crop-screen.png"));
+        ImageEditTest.save(screen.getWindow().getDecorView(), new File("target/screens/crop-screen.png"));
 
         crop.tabLayout.getTabAt(0).select();
         crop.tabLayout.getTabAt(2).select();
@@ -100,7 +100,7 @@ public class CropScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = screen.r().findFragmentById(R.id.crop_fragment_container);
         assertTrue(shown instanceof MaskEditorFragment);
-        save(screen.getWindow().getDecorView(), new File("target/screens/mask-editor.png"));
+        ImageEditTest.save(screen.getWindow().getDecorView(), new File("target/screens/mask-editor.png"));
 
         MaskEditorFragment mask = (MaskEditorFragment) shown;
         float x = mask.focusX;
@@ -188,15 +188,6 @@ public class CropScreenTest {
         Paint blue = new Paint();
         blue.setColor(Color.BLUE);
         new Canvas(bitmap).drawRect(0, 0, width / 2f, height / 2f, blue);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void save(View view, File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

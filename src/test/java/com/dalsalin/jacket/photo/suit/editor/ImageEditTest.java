@@ -319,7 +319,7 @@ public class ImageEditTest {
         }
     }
 
-    private static void save(View view, File file) throws Exception {
+    static void save(View view, File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
-import androidx.recyclerview.widget.RecyclerView;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MaskEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
@@ -108,8 +107,7 @@ public class MaskMotionEffectTest {
         MaskEffectActivity mask = pickPhoto(MaskEffectActivity.class, true);
         Bitmap before = draw(mask.drawingLayout);
 
-        RecyclerView effects = mask.effectsList;
-        effects.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
+        mask.effectsList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
         Bitmap after = draw(mask.drawingLayout);
         assertTrue(differing(before, after) > before.getWidth() * before.getHeight() / 20);
 
