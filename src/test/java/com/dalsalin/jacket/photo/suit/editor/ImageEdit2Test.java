@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,7 +239,7 @@ public class ImageEdit2Test {
         editor.findViewById(R.id.format_underline).performClick();
         assertEquals(flags, text.textView.getPaintFlags());
         editor.findViewById(R.id.format_left).performClick();
-        assertEquals(android.view.Gravity.LEFT, text.textView.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.LEFT, text.textView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 import java.io.File;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import android.os.Looper;
 
 /**
  * Not a test: starts the app the way the launcher does (the manifest's application, then the
