@@ -54,9 +54,9 @@ public class MLImageSegmentationAnalyzer {
         int h = bitmap.getHeight();
         // The background is found on a copy at most ANALYSIS_SIDE pixels wide and high (nearest
         // pixel), then applied to the full-size picture row by row, so memory stays small.
-        float f = Math.min(1f, (float) ANALYSIS_SIDE / Math.max(w, h));
-        int sw = Math.max(1, Math.round(w * f));
-        int sh = Math.max(1, Math.round(h * f));
+        float scale = Math.min(1f, (float) ANALYSIS_SIDE / Math.max(w, h));
+        int sw = Math.max(1, Math.round(w * scale));
+        int sh = Math.max(1, Math.round(h * scale));
         int[] row = new int[w];
         int[] pixels = new int[sw * sh];
         for (int sy = 0; sy < sh; sy++) {
@@ -96,7 +96,7 @@ public class MLImageSegmentationAnalyzer {
     /** Marks the pixels reached by the flood fill from the border. */
     private static boolean[] background(int[] pixels, int w, int h) {
         long r = 0, g = 0, b = 0;
-        int n = 0;
+        int count = 0;
         for (int i = 0; i < pixels.length; i++) {
             int x = i % w;
             int y = i / w;
@@ -104,10 +104,10 @@ public class MLImageSegmentationAnalyzer {
                 r += Color.red(pixels[i]);
                 g += Color.green(pixels[i]);
                 b += Color.blue(pixels[i]);
-                n++;
+                count++;
             }
         }
-        int border = Color.rgb((int) (r / n), (int) (g / n), (int) (b / n));
+        int border = Color.rgb((int) (r / count), (int) (g / count), (int) (b / count));
 
         boolean[] background = new boolean[w * h];
         int[] stack = new int[w * h];
@@ -135,10 +135,10 @@ public class MLImageSegmentationAnalyzer {
         if (background[i]) {
             return top;
         }
-        int c = pixels[i];
-        if (Math.abs(Color.red(c) - Color.red(border)) > TOLERANCE
-                || Math.abs(Color.green(c) - Color.green(border)) > TOLERANCE
-                || Math.abs(Color.blue(c) - Color.blue(border)) > TOLERANCE) {
+        int color = pixels[i];
+        if (Math.abs(Color.red(color) - Color.red(border)) > TOLERANCE
+                || Math.abs(Color.green(color) - Color.green(border)) > TOLERANCE
+                || Math.abs(Color.blue(color) - Color.blue(border)) > TOLERANCE) {
             return top;
         }
         background[i] = true;
