@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -64,7 +64,7 @@ public final class AdDialogDismissTask implements Runnable {
                     if (interstitialAd2 != null) {
                         interstitialAd2.show(activity3);
                     }
-                    c_2.a = 0;
+                    AdsHelper.gatedNavigationCount = 0;
                     return;
                 }
                 return;

@@ -3,7 +3,7 @@ package ads;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -26,7 +26,7 @@ public final class AdViewListener extends AdListener {
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        c_2.d = true;
+        AdsHelper.adClicked = true;
     }
 
     @Override

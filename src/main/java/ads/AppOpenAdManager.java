@@ -53,7 +53,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         }
         isLoading = true;
         AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
-        SharedPreferences sharedPreferences = com.bumptech.glide.c_2.f;
+        SharedPreferences sharedPreferences = com.bumptech.glide.AdsHelper.preferences;
         String adsData = sharedPreferences.getString("adsDataV1", null);
         AdsResponse adsResponse;
         // Without stored "adsDataV1", a default AdsResponse goes to the callback instead of null.
@@ -106,11 +106,11 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     // Shows the app open ad when the app returns to the foreground, except on the onboarding screens.
     @Override
     public final void onStart(LifecycleOwner owner) {
-        // Onboarding screens and the c_2 flags block showing. d and e are reset here, so each
-        // suppresses one foreground start, while c is left as is.
-        if (currentActivity == null || (currentActivity instanceof SplashActivity) || (currentActivity instanceof LanguageActivity) || (currentActivity instanceof IntroActivity) || com.bumptech.glide.c_2.d || com.bumptech.glide.c_2.e || com.bumptech.glide.c_2.c) {
-            com.bumptech.glide.c_2.e = false;
-            com.bumptech.glide.c_2.d = false;
+        // Onboarding screens and the AdsHelper flags block showing. adClicked and outsideScreenOpened are reset here, so each
+        // suppresses one foreground start, while interstitialShowing is left as is.
+        if (currentActivity == null || (currentActivity instanceof SplashActivity) || (currentActivity instanceof LanguageActivity) || (currentActivity instanceof IntroActivity) || com.bumptech.glide.AdsHelper.adClicked || com.bumptech.glide.AdsHelper.outsideScreenOpened || com.bumptech.glide.AdsHelper.interstitialShowing) {
+            com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
+            com.bumptech.glide.AdsHelper.adClicked = false;
             return;
         }
         try {

@@ -40,9 +40,9 @@ public final class AppOpenResumeCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         String str = application.tag;
-        com.bumptech.glide.c_2.G(this.context);
-        // Receives the resume app open unit id from the AdsResponse returned by c_2.e().
-        com.bumptech.glide.c_2.F(this.context, com.bumptech.glide.c_2.e().getAppopen_Resume());
+        com.bumptech.glide.AdsHelper.preloadInterstitial(this.context);
+        // Receives the resume app open unit id from the AdsResponse returned by AdsHelper.getAdsResponse().
+        com.bumptech.glide.AdsHelper.loadAppOpenAd(this.context, com.bumptech.glide.AdsHelper.getAdsResponse().getAppopen_Resume());
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ads;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -42,15 +42,15 @@ public final class BannerAdListener extends AdListener {
         switch (this.mode) {
             case 0:
                 super.onAdClicked();
-                c_2.d = true;
+                AdsHelper.adClicked = true;
                 return;
             case 1:
                 super.onAdClicked();
-                c_2.d = true;
+                AdsHelper.adClicked = true;
                 return;
             default:
                 super.onAdClicked();
-                c_2.d = true;
+                AdsHelper.adClicked = true;
                 return;
         }
     }

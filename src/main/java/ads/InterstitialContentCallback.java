@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -29,11 +29,11 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         switch (this.mode) {
             case 0:
                 super.onAdClicked();
-                c_2.d = true;
+                AdsHelper.adClicked = true;
                 return;
             default:
                 super.onAdClicked();
-                c_2.d = true;
+                AdsHelper.adClicked = true;
                 return;
         }
     }
@@ -54,13 +54,13 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Context context2 = this.context;
                 AdsResponse adsResponse = this.response;
                 // A new primary ad is requested only if the slot is empty, no load is in flight,
-                // and c_2.b_4 is below getInterPrSession(). The counter is raised per request, so
+                // and AdsHelper.interstitialRequestCount is below getInterPrSession(). The counter is raised per request, so
                 // with a limit of 3 and a count of 0, at most three requests pass.
                 if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                     adsResponse.getAdsClick();
                     adsResponse.getInterPrSession();
-                    if (c_2.b_4 < adsResponse.getInterPrSession()) {
-                        c_2.b_4++;
+                    if (AdsHelper.interstitialRequestCount < adsResponse.getInterPrSession()) {
+                        AdsHelper.interstitialRequestCount++;
                         // Set before the request so a second dismissal during the load does not
                         // start another.
                         AdState.isLoading = true;
@@ -68,7 +68,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                         InterstitialAd.load(context2, adsResponse.getInterstitial_All(), build, new InterstitialLoadCallback(context2, adsResponse, 0));
                     }
                 }
-                c_2.c = false;
+                AdsHelper.interstitialShowing = false;
                 return;
             default:
                 super.onAdDismissedFullScreenContent();
@@ -77,14 +77,14 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                     adDismissListener2.onAdDismissed();
                 }
                 AdState.secondaryInterstitial = null;
-                c_2.c = false;
+                AdsHelper.interstitialShowing = false;
                 Context context3 = this.context;
                 AdsResponse adsResponse2 = this.response;
                 if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                     adsResponse2.getAdsClick();
                     adsResponse2.getInterPrSession();
-                    if (c_2.b_4 < adsResponse2.getInterPrSession()) {
-                        c_2.b_4++;
+                    if (AdsHelper.interstitialRequestCount < adsResponse2.getInterPrSession()) {
+                        AdsHelper.interstitialRequestCount++;
                         AdState.isLoading = true;
                         AdRequest build2 = new AdRequest.Builder().build();
                         // The reload uses mode 0, so after a secondary dismissal the new ad still
@@ -109,7 +109,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                     adDismissListener.onAdDismissed();
                 }
                 AdState.primaryInterstitial = null;
-                c_2.c = false;
+                AdsHelper.interstitialShowing = false;
                 return;
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
@@ -118,22 +118,22 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                     adDismissListener2.onAdDismissed();
                 }
                 AdState.secondaryInterstitial = null;
-                c_2.c = false;
+                AdsHelper.interstitialShowing = false;
                 return;
         }
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        // c_2.c is true from show until dismissal or failure.
+        // AdsHelper.interstitialShowing is true from show until dismissal or failure.
         switch (this.mode) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                c_2.c = true;
+                AdsHelper.interstitialShowing = true;
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                c_2.c = true;
+                AdsHelper.interstitialShowing = true;
                 return;
         }
     }

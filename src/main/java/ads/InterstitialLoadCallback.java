@@ -2,7 +2,7 @@ package ads;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -46,8 +46,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                     adsResponse.getAdsClick();
                     adsResponse.getInterPrSession();
-                    if (c_2.b_4 < adsResponse.getInterPrSession()) {
-                        c_2.b_4++;
+                    if (AdsHelper.interstitialRequestCount < adsResponse.getInterPrSession()) {
+                        AdsHelper.interstitialRequestCount++;
                         AdState.isLoading = true;
                         AdRequest build = new AdRequest.Builder().build();
                         InterstitialAd.load(context2, adsResponse.getInterstitial_All(), build, new InterstitialLoadCallback(context2, adsResponse, 0));

@@ -25,13 +25,13 @@ public final class SplashAdsLoader implements ads.AdDismissListener {
         SplashActivity splashActivity = this.activity;
         splashActivity.getClass();
         // When ads are off in the stored config, nothing is loaded.
-        if (com.bumptech.glide.c_2.e().getAdsStatus()) {
+        if (com.bumptech.glide.AdsHelper.getAdsResponse().getAdsStatus()) {
             // If a language is already chosen, the splash app open ad is loaded. Otherwise the
             // language interstitial is loaded.
             if (splashActivity.languageSelected) {
                 SplashAppOpenLoadCallback splashAppOpenLoadCallback = new SplashAppOpenLoadCallback(splashActivity);
                 AdRequest build = new AdRequest.Builder().build();
-                SharedPreferences sharedPreferences = com.bumptech.glide.c_2.f;
+                SharedPreferences sharedPreferences = com.bumptech.glide.AdsHelper.preferences;
                 String adsData = sharedPreferences.getString("adsDataV1", null);
                 AdsResponse adsResponse;
                 // Missing "adsDataV1" falls back to a default AdsResponse instead of null.
@@ -43,9 +43,9 @@ public final class SplashAdsLoader implements ads.AdDismissListener {
                     adsResponse = (AdsResponse) fromJson;
                 }
                 AppOpenAd.load(splashActivity, adsResponse.getAppopen_Splash(), build, splashAppOpenLoadCallback);
-                com.bumptech.glide.c_2.G(splashActivity);
-            } else if (com.bumptech.glide.c_2.e().getAdsStatus() && com.bumptech.glide.c_2.e().getInterstitial_Language().length() > 0 && com.bumptech.glide.c_2.D(splashActivity)) {
-                AdsResponse adsResponse = com.bumptech.glide.c_2.e();
+                com.bumptech.glide.AdsHelper.preloadInterstitial(splashActivity);
+            } else if (com.bumptech.glide.AdsHelper.getAdsResponse().getAdsStatus() && com.bumptech.glide.AdsHelper.getAdsResponse().getInterstitial_Language().length() > 0 && com.bumptech.glide.AdsHelper.canRequestAds(splashActivity)) {
+                AdsResponse adsResponse = com.bumptech.glide.AdsHelper.getAdsResponse();
                 // The AdState checks skip the request if a secondary interstitial is already held
                 // or loading, so only one is requested at a time.
                 if (AdState.secondaryInterstitial == null && !AdState.isLoadingSecondary) {
@@ -55,7 +55,7 @@ public final class SplashAdsLoader implements ads.AdDismissListener {
                 }
             }
             // Runs after either branch whenever ads are on, passing the resume unit id.
-            com.bumptech.glide.c_2.F(splashActivity, com.bumptech.glide.c_2.e().getAppopen_Resume());
+            com.bumptech.glide.AdsHelper.loadAppOpenAd(splashActivity, com.bumptech.glide.AdsHelper.getAdsResponse().getAppopen_Resume());
         }
     }
 }

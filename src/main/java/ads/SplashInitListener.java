@@ -41,9 +41,9 @@ public final class SplashInitListener implements OnInitializationCompleteListene
             splashActivity.loadingView.setVisibility(View.VISIBLE);
             FrameLayout container = splashActivity.adContainer;
             LinearLayout mainParent = splashActivity.loadingView;
-            // The banner needs ads on, a non-empty unit id and a passing c_2.D check.
-            if (com.bumptech.glide.c_2.e().getAdsStatus() && com.bumptech.glide.c_2.e().getBanner_Splash().length() > 0 && com.bumptech.glide.c_2.D(splashActivity)) {
-                AdsResponse adsResponse = com.bumptech.glide.c_2.e();
+            // The banner needs ads on, a non-empty unit id and a passing AdsHelper.canRequestAds check.
+            if (com.bumptech.glide.AdsHelper.getAdsResponse().getAdsStatus() && com.bumptech.glide.AdsHelper.getAdsResponse().getBanner_Splash().length() > 0 && com.bumptech.glide.AdsHelper.canRequestAds(splashActivity)) {
+                AdsResponse adsResponse = com.bumptech.glide.AdsHelper.getAdsResponse();
                 AdView bannerAdView = new AdView(splashActivity);
                 bannerAdView.setAdUnitId(adsResponse.getBanner_Splash());
                 DisplayMetrics displayMetrics = splashActivity.getResources().getDisplayMetrics();

@@ -2,7 +2,7 @@ package callbacks;
 
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -43,7 +43,7 @@ public final class IndexedListener implements OnCompleteListener, ConsentInforma
         FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.source;
         if (task.isSuccessful()) {
             String adsData = remoteConfig.getString(ADS_CONFIG_KEY);
-            SharedPreferences preferences = c_2.f;
+            SharedPreferences preferences = AdsHelper.preferences;
             // An empty value means the config has no ads data: the stored one stays.
             if (adsData.length() > 0 && preferences != null) {
                 preferences.edit().putString("adsDataV1", adsData).apply();

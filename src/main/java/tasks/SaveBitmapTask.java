@@ -67,7 +67,7 @@ public final class SaveBitmapTask implements Runnable {
             Intent intent = new Intent(fragment.hostActivity, ImageEditActivity.class);
             intent.putExtra("image_Uri", fragment.outputUri.toString());
             intent.putExtra("message", fragment.message);
-            com.bumptech.glide.c_2.K(fragment.hostActivity, new SuitHelper(7, fragment, intent));
+            com.bumptech.glide.AdsHelper.showInterstitialThen(fragment.hostActivity, new SuitHelper(7, fragment, intent));
         });
     }
 }

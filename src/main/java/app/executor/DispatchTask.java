@@ -425,7 +425,7 @@ public final class DispatchTask implements Runnable {
                 if (uri != null) {
                     Intent intent = new Intent(listener.activity, SaveAndShareActivity.class);
                     intent.putExtra("PATH", uri.toString());
-                    com.bumptech.glide.c_2.K(listener.activity, new SuitHelper(1, this, intent));
+                    com.bumptech.glide.AdsHelper.showInterstitialThen(listener.activity, new SuitHelper(1, this, intent));
                 } else {
                     Toast.makeText(listener.activity, listener.activity.getResources().getString(2131886218), Toast.LENGTH_SHORT).show();
                 }

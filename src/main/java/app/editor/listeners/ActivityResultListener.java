@@ -43,14 +43,14 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
             case 1: {
                 final Bitmap sharedBitmap = MainActivity.sharedBitmap;
                 activity.getClass();
-                // A null Uri opens nothing, but c_2.e is reset to false on every path.
+                // A null Uri opens nothing, but AdsHelper.outsideScreenOpened is reset to false on every path.
                 if (uri != null) {
                     MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.m_2.n(activity, uri));
                     activity.startActivity(new Intent(activity, MaskEffectActivity.class));
-                    com.bumptech.glide.c_2.e = false;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                     break;
                 }
-                com.bumptech.glide.c_2.e = false;
+                com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                 break;
             }
             default: {
@@ -70,10 +70,10 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
                         StoreManager.setCurrentOriginalBitmap(activity, bitmap);
                         activity.startActivity(new Intent(activity, MotionEffectActivity.class));
                     }
-                    com.bumptech.glide.c_2.e = false;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                     break;
                 }
-                com.bumptech.glide.c_2.e = false;
+                com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                 break;
             }
         }

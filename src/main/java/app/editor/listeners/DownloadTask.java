@@ -263,9 +263,9 @@ public final class DownloadTask extends AsyncTask {
                     if (com.facebook.appevents.m_2.b) {
                         Intent intent = new Intent(subCategoryActivity, ImageEditActivity.class);
                         intent.putExtra("message", path);
-                        com.bumptech.glide.c_2.K(subCategoryActivity, new SuitHelper(5, this, intent));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(subCategoryActivity, new SuitHelper(5, this, intent));
                     } else {
-                        com.bumptech.glide.c_2.K(subCategoryActivity, new LanguageSelectListener(this, 27));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(subCategoryActivity, new LanguageSelectListener(this, 27));
                     }
                 }
                 return;

@@ -81,12 +81,12 @@ public final class FeedbackRateListener implements View.OnClickListener {
 
                 try {
                     context.startActivity(intent);
-                    // c_2.e becomes true whichever store intent is started.
-                    com.bumptech.glide.c_2.e = true;
+                    // AdsHelper.outsideScreenOpened becomes true whichever store intent is started.
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                 } catch (ActivityNotFoundException e) {
                     Uri webUri = Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName());
                     context.startActivity(new Intent("android.intent.action.VIEW", webUri));
-                    com.bumptech.glide.c_2.e = true;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                 }
                 break;
             }

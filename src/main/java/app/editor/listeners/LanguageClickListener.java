@@ -50,10 +50,10 @@ public final class LanguageClickListener implements View.OnClickListener {
                 ActionCallback callback = new ActionCallback(this, 28);
 
                 // The ad path needs ads enabled, a non-empty language interstitial id and
-                // c_2.D(activity) true. Otherwise the callback runs at once.
-                if (com.bumptech.glide.c_2.e().getAdsStatus()) {
-                    if (com.bumptech.glide.c_2.e().getInterstitial_Language().length() > 0 && com.bumptech.glide.c_2.D(this.activity)) {
-                        AdsResponse mNewAdResponse = com.bumptech.glide.c_2.e();
+                // AdsHelper.canRequestAds(activity) true. Otherwise the callback runs at once.
+                if (com.bumptech.glide.AdsHelper.getAdsResponse().getAdsStatus()) {
+                    if (com.bumptech.glide.AdsHelper.getAdsResponse().getInterstitial_Language().length() > 0 && com.bumptech.glide.AdsHelper.canRequestAds(this.activity)) {
+                        AdsResponse mNewAdResponse = com.bumptech.glide.AdsHelper.getAdsResponse();
                         // This is stored before branching, and the branch with no ready ad reads
                         // it back to continue.
                         AdState.dismissListener = callback;
@@ -82,15 +82,15 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 new Handler(Looper.getMainLooper()).postDelayed(new AdDialogDismissTask(this.activity, dialog, 0), 1500L);
                             }
                         } else {
-                            // A load starts only when none is held or loading and b_4 is below
+                            // A load starts only when none is held or loading and interstitialRequestCount is below
                             // getInterPrSession. With a limit of 3, the fourth request is skipped.
                             if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                                 mNewAdResponse.getAdsClick();
                                 mNewAdResponse.getInterPrSession();
 
-                                if (com.bumptech.glide.c_2.b_4
+                                if (com.bumptech.glide.AdsHelper.interstitialRequestCount
                                         < mNewAdResponse.getInterPrSession()) {
-                                    ++com.bumptech.glide.c_2.b_4;
+                                    ++com.bumptech.glide.AdsHelper.interstitialRequestCount;
                                     // This is set before the asynchronous load, so another tap
                                     // cannot start a second one.
                                     AdState.isLoading = true;

@@ -49,14 +49,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     if (activity.hasPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"})) {
                         // The two API branches of each card pass different callback objects, so a
                         // change to one branch needs checking against the other.
-                        com.bumptech.glide.c_2.K(activity, new PickerCallback(activity, 0));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new PickerCallback(activity, 0));
                     } else {
                         // The request code tells the permission result which card asked: 1 for
                         // mask, 4 for motion, 3 for creations.
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 1);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    com.bumptech.glide.c_2.K(activity, new ActivityCallback(activity, 18));
+                    com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new ActivityCallback(activity, 18));
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
@@ -67,12 +67,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.creationCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (activity.hasPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"})) {
-                        com.bumptech.glide.c_2.K(activity, new LanguageSelectListener(activity, 25));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new LanguageSelectListener(activity, 25));
                     } else {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 4);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    com.bumptech.glide.c_2.K(activity, new ActionCallback(activity, 29));
+                    com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new ActionCallback(activity, 29));
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
                 }
@@ -84,12 +84,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.galleryCard.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.button_tap));
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (activity.hasPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"})) {
-                        com.bumptech.glide.c_2.K(activity, new AdShowCallback(activity, 1));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new AdShowCallback(activity, 1));
                     } else {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}, 3);
                     }
                 } else if (activity.hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    com.bumptech.glide.c_2.K(activity, new PickerCallback(activity, 1));
+                    com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new PickerCallback(activity, 1));
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 3);
                 }

@@ -135,7 +135,7 @@ public final class MaskSaveClickListener implements View.OnClickListener {
                 intent.putExtra("PATH", imagePath);
 
                 // SuitHelper kind 0 starts the intent from this activity when the ad is dismissed.
-                com.bumptech.glide.c_2.K(activity, new SuitHelper(0, this, intent));
+                com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new SuitHelper(0, this, intent));
                 break;
         }
     }

@@ -108,9 +108,9 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
                     cropIntent.putExtra("crop_image_Uri", uri.toString());
                     cropIntent.putExtra("message", subCategoryActivity.message);
                     subCategoryActivity.startActivity(cropIntent);
-                    com.bumptech.glide.c_2.e = false;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                 } else {
-                    com.bumptech.glide.c_2.e = false;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                 }
                 return;
             default:

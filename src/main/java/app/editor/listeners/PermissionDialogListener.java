@@ -25,6 +25,6 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
         // An outside screen was opened, so no app-open ad on return.
-        com.bumptech.glide.c_2.e = true;
+        com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
     }
 }

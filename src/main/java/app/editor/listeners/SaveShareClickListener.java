@@ -52,7 +52,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
             case 2:
                 SaveAndShareActivity context2 = this.activity;
                 Intent intent = new Intent(context2, MainActivity.class);
-                com.bumptech.glide.c_2.K(context2, new SuitHelper(2, this, intent));
+                com.bumptech.glide.AdsHelper.showInterstitialThen(context2, new SuitHelper(2, this, intent));
                 return;
             case 3:
                 SaveAndShareActivity saveAndShareActivity = this.activity;
@@ -100,7 +100,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     intent2.setDataAndType(imageUri, saveAndShareActivity4.getContentResolver().getType(imageUri));
                     intent2.putExtra("android.intent.extra.STREAM", imageUri);
                     saveAndShareActivity4.startActivity(Intent.createChooser(intent2, "Choose an app"));
-                    com.bumptech.glide.c_2.e = true;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                     return;
                 }
                 // No URI could be built, so the user sees the loading-share toast instead.

@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Any exception, such as no app that can open the link, is printed and the
                     // screen stays open.
                     settingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/app-policy")));
-                    com.bumptech.glide.c_2.e = true;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,12 +64,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 intent.addFlags(1208483840);
                 try {
                     settingActivity.startActivity(intent);
-                    com.bumptech.glide.c_2.e = true;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // No store app: open the store page in a browser
                     settingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + settingActivity.getPackageName())));
-                    com.bumptech.glide.c_2.e = true;
+                    com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                     return;
                 }
             default:
@@ -81,7 +81,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 intent2.setType("text/plain");
                 // Started directly without a chooser, and not wrapped in a try block.
                 settingActivity.startActivity(intent2);
-                com.bumptech.glide.c_2.e = true;
+                com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
                 return;
         }
     }

@@ -52,9 +52,9 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                         if (com.facebook.appevents.m_2.b) {
                             Intent intent = new Intent(activity, ImageEditActivity.class);
                             intent.putExtra("message", str);
-                            com.bumptech.glide.c_2.K(activity, new SuitHelper(4, activity, intent));
+                            com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new SuitHelper(4, activity, intent));
                         } else {
-                            com.bumptech.glide.c_2.K(activity, new ActionRunnable(activity, 20));
+                            com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new ActionRunnable(activity, 20));
                         }
                     } else {
                         // The download gets the item's path, then its thumbUrl.

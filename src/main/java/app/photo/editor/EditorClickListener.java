@@ -149,7 +149,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         Intent intent = new Intent(fragment.getActivity(), ImageEditActivity.class);
                         intent.putExtra("image_Uri", imageUri);
                         intent.putExtra("message", fragment.messageText);
-                        com.bumptech.glide.c_2.K(fragment.requireActivity(), () -> fragment.startActivity(intent));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(fragment.requireActivity(), () -> fragment.startActivity(intent));
                     }
                 } else {
                     Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.msg_failed_save_image), Toast.LENGTH_SHORT).show();

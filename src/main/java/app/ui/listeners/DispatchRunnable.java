@@ -590,7 +590,7 @@ public final class DispatchRunnable implements Runnable {
                         com.facebook.appevents.m_2.b = false;
                         Intent intent = new Intent(imageEditActivity, ImageEdit2Activity.class);
                         intent.putExtra("Erase_image", imageEditActivity.lastUri.toString());
-                        com.bumptech.glide.c_2.K(imageEditActivity, new LaunchTask(this, intent, 29, false));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(imageEditActivity, new LaunchTask(this, intent, 29, false));
                     }
                     if (imageEditActivity.loadingDialog.isShowing()) {
                         imageEditActivity.loadingDialog.dismiss();

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import app.editor.listeners.AdShowCallback;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.MyApplication;
@@ -59,7 +59,7 @@ public final class d_2 extends BroadcastReceiver {
                 }
                 activity.noInternetCard.setVisibility(View.GONE);
                 activity.startInAppUpdate();
-                c_2.M(activity, activity.adContainer, c_2.e().getNative_All(), new AdShowCallback(activity, 0));
+                AdsHelper.loadNativeAdOrRun(activity, activity.adContainer, AdsHelper.getAdsResponse().getNative_All(), new AdShowCallback(activity, 0));
                 return;
         }
     }

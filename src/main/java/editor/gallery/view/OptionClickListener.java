@@ -23,7 +23,7 @@ import androidx.activity.result.IntentSenderRequest;
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.SuitHelper;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CreationActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.AdsResponse;
@@ -87,9 +87,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 CreationActivity paintActivity2 = (CreationActivity) languageAdapter.activity;
                 Intent intent = new Intent(paintActivity2, SaveAndShareActivity.class);
                 intent.putExtra("PATH", ((File) languageAdapter.items.get(position)).getPath());
-                // The launch goes through c_2.K with a SuitHelper wrapping the intent, not a
+                // The launch goes through AdsHelper.showInterstitialThen with a SuitHelper wrapping the intent, not a
                 // direct startActivity.
-                c_2.K(paintActivity2, new SuitHelper(12, languageAdapter, intent));
+                AdsHelper.showInterstitialThen(paintActivity2, new SuitHelper(12, languageAdapter, intent));
                 return;
             }
             default: {
@@ -146,10 +146,10 @@ public final class OptionClickListener implements View.OnClickListener {
                         }
                         // The banner shows only if this check passes, images remain, and the saved
                         // "adsDataV1" config has a non-empty banner_All. With no saved JSON a
-                        // default AdsResponse is used. An unset c_2.f throws.
+                        // default AdsResponse is used. An unset AdsHelper.preferences throws.
                         if (com.facebook.appevents.m_2.r(galleryActivity)) {
                             if (!arrayList.isEmpty()) {
-                                SharedPreferences prefs = c_2.f;
+                                SharedPreferences prefs = AdsHelper.preferences;
                                 if (prefs != null) {
                                     String recordJsonRes = prefs.getString("adsDataV1", null);
                                     AdsResponse record;
@@ -215,7 +215,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             }
                             if (com.facebook.appevents.m_2.r(galleryActivity)) {
                                 if (!arrayList3.isEmpty()) {
-                                    SharedPreferences prefs2 = c_2.f;
+                                    SharedPreferences prefs2 = AdsHelper.preferences;
                                     if (prefs2 != null) {
                                         String recordJsonRes2 = prefs2.getString("adsDataV1", null);
                                         AdsResponse record2;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.dalsalin.jacket.photo.suit.editor.Activity.CreationActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.HowToUseActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.IntroActivity;
@@ -60,9 +60,9 @@ public class AdsTest {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         RuntimeEnvironment.getApplication().getSharedPreferences("MySharedPref", 0).edit().putString("adsDataV1", ADS_ON).commit();
         // The ad state lives in statics, as in one process: start each test as a new process would.
-        c_2.a = 0;
-        c_2.b_4 = 0;
-        c_2.c = c_2.d = c_2.e = false;
+        AdsHelper.gatedNavigationCount = 0;
+        AdsHelper.interstitialRequestCount = 0;
+        AdsHelper.interstitialShowing = AdsHelper.adClicked = AdsHelper.outsideScreenOpened = false;
         AdState.primaryInterstitial = AdState.secondaryInterstitial = null;
         AdState.isLoading = AdState.isLoadingSecondary = false;
         AdState.dismissListener = null;
@@ -81,7 +81,7 @@ public class AdsTest {
         assertEquals(View.GONE, splash.loadingView.getVisibility());
         // Remote Config done: the language interstitial was asked for, failed, and the primary one was asked.
         assertFalse(AdState.isLoadingSecondary);
-        assertEquals(1, c_2.b_4);
+        assertEquals(1, AdsHelper.interstitialRequestCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(LanguageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -114,7 +114,7 @@ public class AdsTest {
         assertEquals(MediaStore.ACTION_PICK_IMAGES, next(main));
         // The gate asked for the primary interstitial (one request at a time); it got no fill.
         idle();
-        assertEquals(1, c_2.b_4);
+        assertEquals(1, AdsHelper.interstitialRequestCount);
         assertFalse(AdState.isLoading);
     }
 
@@ -138,18 +138,18 @@ public class AdsTest {
     public void gateShowsALoadedInterstitialAndGoesOnOnceItCloses() {
         MainActivity main = main();
         LoadedInterstitial ad = new LoadedInterstitial();
-        new InterstitialLoadCallback(main, c_2.e(), 0).onAdLoaded(ad);
+        new InterstitialLoadCallback(main, AdsHelper.getAdsResponse(), 0).onAdLoaded(ad);
         main.galleryCard.performClick();
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, ad.shown);
-        assertTrue(c_2.c);
+        assertTrue(AdsHelper.interstitialShowing);
         assertNull(next(main));
         ad.callback.onAdDismissedFullScreenContent();
         assertEquals(CreationActivity.class.getName(), next(main));
         assertNull(next(main));
-        assertFalse(c_2.c);
-        assertEquals(0, c_2.a);
+        assertFalse(AdsHelper.interstitialShowing);
+        assertEquals(0, AdsHelper.gatedNavigationCount);
         assertNull(AdState.primaryInterstitial);
     }
 
@@ -208,8 +208,8 @@ public class AdsTest {
         };
         leaveAndReturn.run(); // nothing loaded: nothing to show
         LoadedAppOpen ad = new LoadedAppOpen();
-        new AppOpenManagerLoadCallback(manager, controller.get(), c_2.e()).onAdLoaded(ad);
-        c_2.e = true; // the photo picker was open
+        new AppOpenManagerLoadCallback(manager, controller.get(), AdsHelper.getAdsResponse()).onAdLoaded(ad);
+        AdsHelper.outsideScreenOpened = true; // the photo picker was open
         leaveAndReturn.run();
         assertEquals(0, ad.shown);
         leaveAndReturn.run();

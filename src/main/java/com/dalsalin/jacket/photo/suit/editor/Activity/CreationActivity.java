@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.listeners.BaseActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.m_2;
 
 import editor.gallery.view.LanguageAdapter;
@@ -82,8 +82,8 @@ public class CreationActivity extends BaseActivity {
         // getBanner_All() is non-empty. Every other path hides bannerContainer.
         if (m_2.r(this)) {
             if (!imagesList.isEmpty()) {
-                if (!c_2.e().getBanner_All().isEmpty()) {
-                    c_2.E(this, bannerLayout, bannerContainer);
+                if (!AdsHelper.getAdsResponse().getBanner_All().isEmpty()) {
+                    AdsHelper.loadBanner(this, bannerLayout, bannerContainer);
                 } else {
                     bannerContainer.setVisibility(View.GONE);
                 }
@@ -122,7 +122,7 @@ public class CreationActivity extends BaseActivity {
         imagesList.remove(index);
         languageAdapter.notifyDataSetChanged();
         emptyAnimation.setVisibility(imagesList.isEmpty() ? View.VISIBLE : View.GONE);
-        boolean banner = m_2.r(this) && !imagesList.isEmpty() && !c_2.e().getBanner_All().isEmpty();
+        boolean banner = m_2.r(this) && !imagesList.isEmpty() && !AdsHelper.getAdsResponse().getBanner_All().isEmpty();
         bannerContainer.setVisibility(banner ? View.VISIBLE : View.GONE);
     }
 }

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import callbacks.DialogTask;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.EraseLayoutRunnable;
@@ -267,7 +267,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent(this, ImageEditActivity.class);
                 intent.putExtra("image_Uri", uri.toString());
                 intent.putExtra("message", backUr.replace("file://", ""));
-                c_2.K(this, new StartActivityTask(this, intent, 27, false));
+                AdsHelper.showInterstitialThen(this, new StartActivityTask(this, intent, 27, false));
                 return;
             case 2131296694:
                 resetSelectionStatus();

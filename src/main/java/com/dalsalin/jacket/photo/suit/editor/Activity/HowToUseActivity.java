@@ -14,7 +14,7 @@ import app.editor.listeners.BaseActivity;
 import app.editor.listeners.HowToUseClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.g_2;
 
 public class HowToUseActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class HowToUseActivity extends BaseActivity {
                                             // is shown.
                                             setContentView(rootLayout);
                                             ExitDialogViews currentBinding = binding;
-                                            c_2.E(this, (FrameLayout) currentBinding.bannerLayout, (LinearLayout) currentBinding.bannerLayoutNew);
+                                            AdsHelper.loadBanner(this, (FrameLayout) currentBinding.bannerLayout, (LinearLayout) currentBinding.bannerLayoutNew);
                                             ((TextView) binding.actionText).setSelected(true);
                                             ((ImageView) binding.backButton).setOnClickListener(new HowToUseClickListener(this, 0));
                                             ((TextView) binding.actionText).setOnClickListener(new HowToUseClickListener(this, 1));

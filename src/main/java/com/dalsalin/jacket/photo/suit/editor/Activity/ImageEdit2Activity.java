@@ -349,7 +349,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         setContentView(2131492898);
         FrameLayout frameLayout = (FrameLayout) findViewById(2131296381);
         LinearLayout adContainer = (LinearLayout) findViewById(2131296732);
-        com.bumptech.glide.c_2.E(this, frameLayout, adContainer);
+        com.bumptech.glide.AdsHelper.loadBanner(this, frameLayout, adContainer);
         // The loading dialog ignores back and outside taps, so only code closes it; onDestroy
         // dismisses it.
         this.loadingDialog = new Dialog(this, 2131951972);

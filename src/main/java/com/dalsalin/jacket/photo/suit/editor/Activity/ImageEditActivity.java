@@ -69,7 +69,7 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 
 import com.dalsalin.jacket.photo.suit.editor.R;
 
@@ -239,7 +239,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         setContentView(R.layout.activity_edit_image);
         FrameLayout frameLayout = findViewById(R.id.native_1);
         LinearLayout adLayout = findViewById(R.id.adLayout);
-        c_2.E(this, frameLayout, adLayout);
+        AdsHelper.loadBanner(this, frameLayout, adLayout);
 
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -644,7 +644,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         Intent intent = new Intent(ImageEditActivity.this, EraseActivity.class);
         intent.putExtra("zoom", this.zoomUri.toString());
         intent.putExtra("suit", this.suitUri.toString());
-        c_2.K(ImageEditActivity.this, new DeferredIntentLauncher(this, intent, 0));
+        AdsHelper.showInterstitialThen(ImageEditActivity.this, new DeferredIntentLauncher(this, intent, 0));
     }
 
     /**
@@ -678,7 +678,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         if (m_2.r(this)) {
             m_2.b = true;
             Intent intent = new Intent(this, SuitCategoryActivity.class);
-            c_2.K(this, new DeferredIntentLauncher(this, intent, 1));
+            AdsHelper.showInterstitialThen(this, new DeferredIntentLauncher(this, intent, 1));
             return;
         }
         Toast.makeText(this, getResources().getString(R.string.error_cant_connect_to_server), Toast.LENGTH_SHORT).show();

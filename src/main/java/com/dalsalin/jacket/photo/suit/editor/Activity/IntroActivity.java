@@ -19,7 +19,7 @@ import app.editor.listeners.NativeAdListener;
 
 import ads.NativeAdType;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.g_2;
 import com.dalsalin.jacket.photo.suit.editor.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -100,7 +100,7 @@ public final class IntroActivity extends BaseActivity {
 
               ((TextView) getBinding().titleView).setSelected(true);
 
-              c_2.L(this, (FrameLayout) getBinding().frameView, NativeAdType.LARGE_NATIVE_BANNER, c_2.e().getNative_Intro(), new NativeAdListener(this, 0));
+              AdsHelper.loadNativeAd(this, (FrameLayout) getBinding().frameView, NativeAdType.LARGE_NATIVE_BANNER, AdsHelper.getAdsResponse().getNative_Intro(), new NativeAdListener(this, 0));
 
               prefsEditor = getSharedPreferences("language_change", 0).edit();
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.LanguageClickListener;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.g_2;
 import com.facebook.appevents.m_2;
 
@@ -79,7 +79,7 @@ public class LanguageActivity extends BaseActivity {
                             languageBinding.recycler = recycler;
                             this.binding = languageBinding;
                             setContentView(rootLayout);
-                            c_2.L(this, (FrameLayout) binding.adContainer, NativeAdType.LARGE_NATIVE, c_2.e().getNative_Language(), new AdLoadCallback(26));
+                            AdsHelper.loadNativeAd(this, (FrameLayout) binding.adContainer, NativeAdType.LARGE_NATIVE, AdsHelper.getAdsResponse().getNative_Language(), new AdLoadCallback(26));
                             ((RelativeLayout) binding.languageLayout).startAnimation(AnimationUtils.loadAnimation(this, R.anim.intro_enter));
                             // List order is display order. Codes are two-letter ISO 639 codes.
                             this.languages = new ArrayList();

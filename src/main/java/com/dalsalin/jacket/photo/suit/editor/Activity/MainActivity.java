@@ -48,7 +48,7 @@ import app.editor.listeners.AdShowCallback;
 
 import dialogs.ExitDialogViews;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.g_2;
 import com.facebook.appevents.m_2;
 import com.facebook.internal.d_2;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
                                         // as by the back key.
                                         dialog.setCanceledOnTouchOutside(true);
                                         dialog.setCancelable(true);
-                                        c_2.M(this, dialogAdContainer, c_2.e().getNative_Exit(), new ExitAdCallback(views, 28));
+                                        AdsHelper.loadNativeAdOrRun(this, dialogAdContainer, AdsHelper.getAdsResponse().getNative_Exit(), new ExitAdCallback(views, 28));
                                         SharedPreferences prefs = getSharedPreferences("language_change", 0);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         // Once "Feedback" is true, the feedback panel replaces the
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
         // blocking dialog and a connectivity receiver are used instead.
         if (m_2.r(this)) {
             startInAppUpdate();
-            c_2.M(this, this.adContainer, c_2.e().getNative_All(), new AdShowCallback(this, 0));
+            AdsHelper.loadNativeAdOrRun(this, this.adContainer, AdsHelper.getAdsResponse().getNative_All(), new AdShowCallback(this, 0));
         } else {
             this.noInternetCard.setVisibility(View.VISIBLE);
             try {
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
                         PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
                         this.imagePickerLauncher.launch(request);
                         // Set only after a successful launch. onResume clears it again.
-                        c_2.e = true;
+                        AdsHelper.outsideScreenOpened = true;
                         return;
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity {
                     try {
                         PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(imageOnly).build();
                         this.imagePickerLauncherAlt.launch(request);
-                        c_2.e = true;
+                        AdsHelper.outsideScreenOpened = true;
                         return;
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
@@ -371,9 +371,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // c_2.e is reset here, so the true value set after a picker launch lasts only until this
+        // AdsHelper.outsideScreenOpened is reset here, so the true value set after a picker launch lasts only until this
         // activity resumes.
-        c_2.e = false;
+        AdsHelper.outsideScreenOpened = false;
     }
 
     @Override
@@ -428,14 +428,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens the photo picker (images only) through launcher. c_2.e is set only after a successful
+     * Opens the photo picker (images only) through launcher. AdsHelper.outsideScreenOpened is set only after a successful
      * launch, as in onRequestPermissionsResult.
      */
     public final void pickImage(ActivityResultLauncher launcher) {
         try {
             launcher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
-            c_2.e = true;
+            AdsHelper.outsideScreenOpened = true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, "No app found to pick images", 0).show();

@@ -25,7 +25,7 @@ import app.editor.listeners.DismissDialogListener2;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.MaskSaveClickListener;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 
 import editor.gallery.view.EditorAdapter;
 
@@ -76,7 +76,7 @@ public class MaskEffectActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492902);
-        c_2.E(this,
+        AdsHelper.loadBanner(this,
                 (FrameLayout) findViewById(2131296381),
                 (LinearLayout) findViewById(2131296732));
         backgroundLayout = findViewById(2131296662);

@@ -16,7 +16,7 @@ import app.editor.listeners.BaseActivity;
 import app.editor.listeners.SaveShareClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
@@ -52,7 +52,7 @@ public class SaveAndShareActivity extends BaseActivity {
         } else {
             Toast.makeText(this, getResources().getString(R.string.wrong_loading), Toast.LENGTH_SHORT).show();
         }
-        c_2.E(this, bannerLayout, bannerLayoutNew);
+        AdsHelper.loadBanner(this, bannerLayout, bannerLayoutNew);
         preview.setOnClickListener(new SaveShareClickListener(this, 0));
         findViewById(R.id.home_share_back).setOnClickListener(new SaveShareClickListener(this, 1));
         findViewById(R.id.home_share_home).setOnClickListener(new SaveShareClickListener(this, 2));
@@ -79,7 +79,7 @@ public class SaveAndShareActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);
-            c_2.e = true;
+            AdsHelper.outsideScreenOpened = true;
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, getResources().getString(R.string.wrong_loading), Toast.LENGTH_SHORT).show();
         }

@@ -91,6 +91,6 @@ public class SuitCategoryActivity extends BaseActivity {
     public void openCategory(int position) {
         Intent intent = new Intent(this, SuitSubCategoryActivity.class);
         intent.putExtra(SuitSubCategoryActivity.EXTRA_SUITS, ((SuitCategory) categoryList.get(position)).suits);
-        com.bumptech.glide.c_2.K(this, new SuitHelper(3, new CallbackAdapter(new ActivityCallback(this, 19)), intent));
+        com.bumptech.glide.AdsHelper.showInterstitialThen(this, new SuitHelper(3, new CallbackAdapter(new ActivityCallback(this, 19)), intent));
     }
 }

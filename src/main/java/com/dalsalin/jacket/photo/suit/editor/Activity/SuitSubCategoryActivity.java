@@ -85,7 +85,7 @@ public class SuitSubCategoryActivity extends BaseActivity {
     /** Keeps the chosen suit for the crop screen and opens the photo picker (images only). */
     public void openPicker() {
         message = imageUriText;
-        com.bumptech.glide.c_2.e = true;
+        com.bumptech.glide.AdsHelper.outsideScreenOpened = true;
         pickerLauncher.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
     }

@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.m_2;
 import com.facebook.internal.d_2;
 
@@ -98,9 +98,9 @@ public final class MyApplication extends Application {
 
 
     private void AppOpenManager() {
-        // Preferences are stored in c_2.f before the ad manager is created. The manager then
+        // Preferences are stored in AdsHelper.preferences before the ad manager is created. The manager then
         // receives lifecycle callbacks for every activity in the process.
-        c_2.f = this.getSharedPreferences("MySharedPref", 0);
+        AdsHelper.preferences = this.getSharedPreferences("MySharedPref", 0);
         AppOpenAdManager appOpenManager = new AppOpenAdManager();
         this.registerActivityLifecycleCallbacks(appOpenManager);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);

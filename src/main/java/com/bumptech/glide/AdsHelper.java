@@ -40,25 +40,25 @@ import callbacks.AdLoadCallback;
  * The app's ad and preference helper (not Glide): stored ads config, the interstitial gate, banners,
  * native ads and the preloads.
  */
-public final class c_2 {
+public final class AdsHelper {
     // Gated navigations since the last primary interstitial was shown.
-    public static int a;
+    public static int gatedNavigationCount;
     // Primary interstitial requests made in this session.
-    public static int b_4;
+    public static int interstitialRequestCount;
     // An interstitial is on screen.
-    public static boolean c;
+    public static boolean interstitialShowing;
     // An ad was clicked.
-    public static boolean d;
+    public static boolean adClicked;
     // An outside screen (picker, store, share) was opened.
-    public static boolean e;
+    public static boolean outsideScreenOpened;
     // "MySharedPref", holds "adsDataV1".
-    public static SharedPreferences f;
+    public static SharedPreferences preferences;
 
     /**
      * The stored ads config, or the defaults (ads off) when none is stored.
      */
-    public static AdsResponse e() {
-        String adsData = f != null ? f.getString("adsDataV1", null) : null;
+    public static AdsResponse getAdsResponse() {
+        String adsData = preferences != null ? preferences.getString("adsDataV1", null) : null;
         if (adsData == null) {
             return new AdsResponse(0, 0, false, 0, null, null,
                     null, null, null, null, null, null, null, null, 0x3fff, null);
@@ -69,7 +69,7 @@ public final class c_2 {
     /**
      * Ads may be requested now: the network is up and consent allows it.
      */
-    public static boolean D(Context context) {
+    public static boolean canRequestAds(Context context) {
         return m_2.r(context) && UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 
@@ -77,9 +77,9 @@ public final class c_2 {
      * Adaptive banner (Banner_All) into container; parent is hidden when no banner is asked for or
      * it fails.
      */
-    public static void E(Activity activity, FrameLayout container, LinearLayout parent) {
-        AdsResponse adsResponse = e();
-        if (adsResponse.getAdsStatus() && adsResponse.getBanner_All().length() > 0 && D(activity)) {
+    public static void loadBanner(Activity activity, FrameLayout container, LinearLayout parent) {
+        AdsResponse adsResponse = getAdsResponse();
+        if (adsResponse.getAdsStatus() && adsResponse.getBanner_All().length() > 0 && canRequestAds(activity)) {
             parent.setVisibility(View.VISIBLE);
             AdView bannerAdView = new AdView(activity);
             bannerAdView.setAdUnitId(adsResponse.getBanner_All());
@@ -96,7 +96,7 @@ public final class c_2 {
     /**
      * Loads the app-open ad shown when the app comes back to the foreground.
      */
-    public static void F(Context context, String appOpenUnitId) {
+    public static void loadAppOpenAd(Context context, String appOpenUnitId) {
         MyApplication application = MyApplication.instance;
         if (application != null && application.activityTracker != null) {
             application.activityTracker.loadAd(context, appOpenUnitId);
@@ -106,11 +106,11 @@ public final class c_2 {
     /**
      * Preloads the primary interstitial, within the per-session request limit.
      */
-    public static void G(Context context) {
-        AdsResponse adsResponse = e();
-        if (adsResponse.getAdsStatus() && adsResponse.getInterstitial_All().length() > 0 && D(context)
-                && AdState.primaryInterstitial == null && !AdState.isLoading && b_4 < adsResponse.getInterPrSession()) {
-            b_4++;
+    public static void preloadInterstitial(Context context) {
+        AdsResponse adsResponse = getAdsResponse();
+        if (adsResponse.getAdsStatus() && adsResponse.getInterstitial_All().length() > 0 && canRequestAds(context)
+                && AdState.primaryInterstitial == null && !AdState.isLoading && interstitialRequestCount < adsResponse.getInterPrSession()) {
+            interstitialRequestCount++;
             AdState.isLoading = true;
             AdRequest build = new AdRequest.Builder().build();
             InterstitialAd.load(context, adsResponse.getInterstitial_All(), build, new InterstitialLoadCallback(context, adsResponse, 0));
@@ -121,10 +121,10 @@ public final class c_2 {
      * The interstitial gate: every getAdsClick()-th call shows the loaded primary interstitial
      * behind a short loading dialog and next runs when it closes; otherwise next runs at once.
      */
-    public static void K(Activity activity, AdDismissListener next) {
-        AdsResponse adsResponse = e();
-        a++;
-        if (adsResponse.getAdsStatus() && AdState.primaryInterstitial != null && a >= adsResponse.getAdsClick()
+    public static void showInterstitialThen(Activity activity, AdDismissListener next) {
+        AdsResponse adsResponse = getAdsResponse();
+        gatedNavigationCount++;
+        if (adsResponse.getAdsStatus() && AdState.primaryInterstitial != null && gatedNavigationCount >= adsResponse.getAdsClick()
                 && !activity.isFinishing() && !activity.isDestroyed()) {
             AdState.dismissListener = next;
             Dialog dialog = new Dialog(activity);
@@ -142,7 +142,7 @@ public final class c_2 {
             new Handler(Looper.getMainLooper()).post(new AdDialogDismissTask(activity, dialog, 1));
             return;
         }
-        G(activity);
+        preloadInterstitial(activity);
         next.onAdDismissed();
     }
 
@@ -150,8 +150,8 @@ public final class c_2 {
      * Native ad of the given kind into container. On no fill BannerAdListener empties the container
      * and tells callback; when none is asked for, the container is emptied and hidden and callback told.
      */
-    public static void L(Activity activity, FrameLayout container, NativeAdType type, String nativeUnitId, AdLoadCallback callback) {
-        if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
+    public static void loadNativeAd(Activity activity, FrameLayout container, NativeAdType type, String nativeUnitId, AdLoadCallback callback) {
+        if (getAdsResponse().getAdsStatus() && nativeUnitId.length() > 0 && canRequestAds(activity)) {
             showPlaceholder(activity, container);
             AdLoader adLoader = new AdLoader.Builder(activity, nativeUnitId)
                     .forNativeAd(nativeAd -> AdState.populateNativeAdView((BaseActivity) activity, container, nativeAd))
@@ -169,8 +169,8 @@ public final class c_2 {
      * Unified native ad into container. On no fill BannerAdListener empties the container and runs
      * callback (which hides it); when none is asked for, the container is emptied and hidden and callback runs.
      */
-    public static void M(Activity activity, FrameLayout container, String nativeUnitId, AdDismissListener callback) {
-        if (e().getAdsStatus() && nativeUnitId.length() > 0 && D(activity)) {
+    public static void loadNativeAdOrRun(Activity activity, FrameLayout container, String nativeUnitId, AdDismissListener callback) {
+        if (getAdsResponse().getAdsStatus() && nativeUnitId.length() > 0 && canRequestAds(activity)) {
             showPlaceholder(activity, container);
             AdLoader adLoader = new AdLoader.Builder(activity, nativeUnitId)
                     .forNativeAd(nativeAd -> AdState.populateNativeAdView((BaseActivity) activity, container, nativeAd))
