@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ChildViewFinder;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -38,21 +38,21 @@ public abstract class AdState {
         View adView = LayoutInflater.from(activity).inflate(R.layout.ad_unified, null, false);
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = R.id.ad_advertiser;
-        if (((TextView) g_2.i(adView, R.id.ad_advertiser)) != null) {
+        if (((TextView) ChildViewFinder.findChildViewById(adView, R.id.ad_advertiser)) != null) {
             missingId = R.id.ad_body;
-            TextView textView = (TextView) g_2.i(adView, R.id.ad_body);
+            TextView textView = (TextView) ChildViewFinder.findChildViewById(adView, R.id.ad_body);
             if (textView != null) {
                 missingId = R.id.ad_call_to_action;
-                Button button = (Button) g_2.i(adView, R.id.ad_call_to_action);
+                Button button = (Button) ChildViewFinder.findChildViewById(adView, R.id.ad_call_to_action);
                 if (button != null) {
                     missingId = R.id.ad_headline;
-                    TextView textView2 = (TextView) g_2.i(adView, R.id.ad_headline);
+                    TextView textView2 = (TextView) ChildViewFinder.findChildViewById(adView, R.id.ad_headline);
                     if (textView2 != null) {
                         missingId = R.id.ad_icon;
-                        ImageView imageView = (ImageView) g_2.i(adView, R.id.ad_icon);
+                        ImageView imageView = (ImageView) ChildViewFinder.findChildViewById(adView, R.id.ad_icon);
                         if (imageView != null) {
                             missingId = R.id.ad_media;
-                            MediaView mediaView = (MediaView) g_2.i(adView, R.id.ad_media);
+                            MediaView mediaView = (MediaView) ChildViewFinder.findChildViewById(adView, R.id.ad_media);
                             if (mediaView != null) {
                                 // The root of ad_unified must be a NativeAdView, or this cast
                                 // throws ClassCastException.

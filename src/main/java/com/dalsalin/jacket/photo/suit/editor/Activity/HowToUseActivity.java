@@ -15,7 +15,7 @@ import app.editor.listeners.HowToUseClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ChildViewFinder;
 
 public class HowToUseActivity extends BaseActivity {
     public ExitDialogViews binding;
@@ -28,31 +28,31 @@ public class HowToUseActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(2131492896, null, false);
         // Id of the required child view checked last; reported if it is missing
         int missingId = 2131296375;
-        ImageView backButton = (ImageView) g_2.i(rootView, 2131296375);
+        ImageView backButton = (ImageView) ChildViewFinder.findChildViewById(rootView, 2131296375);
         if (backButton != null) {
             missingId = 2131296381;
-            FrameLayout bannerLayout = (FrameLayout) g_2.i(rootView, 2131296381);
+            FrameLayout bannerLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, 2131296381);
             if (bannerLayout != null) {
                 missingId = 2131296422;
-                TextView actionText = (TextView) g_2.i(rootView, 2131296422);
+                TextView actionText = (TextView) ChildViewFinder.findChildViewById(rootView, 2131296422);
                 if (actionText != null) {
                     missingId = 2131296731;
                     // These views are only checked for presence and are not kept in the binding.
-                    if ((LinearLayout) g_2.i(rootView, 2131296731) != null) {
+                    if ((LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131296731) != null) {
                         missingId = 2131296732;
-                        LinearLayout bannerLayoutNew = (LinearLayout) g_2.i(rootView, 2131296732);
+                        LinearLayout bannerLayoutNew = (LinearLayout) ChildViewFinder.findChildViewById(rootView, 2131296732);
                         if (bannerLayoutNew != null) {
                             missingId = 2131296735;
-                            if ((RelativeLayout) g_2.i(rootView, 2131296735) != null) {
+                            if ((RelativeLayout) ChildViewFinder.findChildViewById(rootView, 2131296735) != null) {
                                 missingId = 2131296744;
-                                if ((LottieAnimationView) g_2.i(rootView, 2131296744) != null) {
+                                if ((LottieAnimationView) ChildViewFinder.findChildViewById(rootView, 2131296744) != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // RelativeLayout.
                                     RelativeLayout rootLayout = (RelativeLayout) rootView;
                                     missingId = 2131296935;
-                                    if ((RelativeLayout) g_2.i(rootView, 2131296935) != null) {
+                                    if ((RelativeLayout) ChildViewFinder.findChildViewById(rootView, 2131296935) != null) {
                                         missingId = 2131296938;
-                                        if ((RelativeLayout) g_2.i(rootView, 2131296938) != null) {
+                                        if ((RelativeLayout) ChildViewFinder.findChildViewById(rootView, 2131296938) != null) {
                                             ExitDialogViews views = new ExitDialogViews();
                                             views.backButton = backButton;
                                             views.bannerLayout = bannerLayout;

@@ -20,7 +20,7 @@ import app.editor.listeners.NativeAdListener;
 import ads.NativeAdType;
 
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ChildViewFinder;
 import com.dalsalin.jacket.photo.suit.editor.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
@@ -61,31 +61,31 @@ public final class IntroActivity extends BaseActivity {
     int id = R.id.indictor;
     // id is updated before each lookup, so the exception below names the first missing view. Any
     // missing view falls through all the nested checks.
-    View views = g_2.i(view, R.id.indictor);
+    View views = ChildViewFinder.findChildViewById(view, R.id.indictor);
 
     DotsIndicator dotsIndicatorView;
     if (views != null) {
       dotsIndicatorView = (DotsIndicator) views;
       id = R.id.ad_unified_container;
-      views = g_2.i(view, R.id.ad_unified_container);
+      views = ChildViewFinder.findChildViewById(view, R.id.ad_unified_container);
 
       FrameLayout frameLayout;
       if (views != null) {
         frameLayout = (FrameLayout) views;
         id = R.id.next_btn;
-        views = g_2.i(view, R.id.next_btn);
+        views = ChildViewFinder.findChildViewById(view, R.id.next_btn);
 
         TextView textView2;
         if (views != null) {
           textView2 = (TextView) views;
           id = R.id.title_tv;
-          views = g_2.i(view, R.id.title_tv);
+          views = ChildViewFinder.findChildViewById(view, R.id.title_tv);
 
           TextView textView3;
           if (views != null) {
             textView3 = (TextView) views;
             id = R.id.viewpage;
-            views = g_2.i(view, R.id.viewpage);
+            views = ChildViewFinder.findChildViewById(view, R.id.viewpage);
 
             ViewPager viewPager;
             if (views != null) {

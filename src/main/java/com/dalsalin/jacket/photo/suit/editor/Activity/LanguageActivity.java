@@ -17,7 +17,7 @@ import app.editor.listeners.BaseActivity;
 import app.editor.listeners.LanguageClickListener;
 
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ChildViewFinder;
 import com.facebook.appevents.m_2;
 
 import language.LanguageSelectListener;
@@ -56,19 +56,19 @@ public class LanguageActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(2131492900, null, false);
         // Look up the required views; the id of the first missing one is reported below.
         int missingId = 2131296374;
-        ImageView backButton = (ImageView) g_2.i(root, 2131296374);
+        ImageView backButton = (ImageView) ChildViewFinder.findChildViewById(root, 2131296374);
         if (backButton != null) {
             missingId = 2131296614;
             // This RelativeLayout is only checked for presence; it is not kept in the binding.
-            if ((RelativeLayout) g_2.i(root, 2131296614) != null) {
+            if ((RelativeLayout) ChildViewFinder.findChildViewById(root, 2131296614) != null) {
                 missingId = 2131296824;
-                FrameLayout adContainer = (FrameLayout) g_2.i(root, 2131296824);
+                FrameLayout adContainer = (FrameLayout) ChildViewFinder.findChildViewById(root, 2131296824);
                 if (adContainer != null) {
                     missingId = 2131296937;
-                    RelativeLayout languageLayout = (RelativeLayout) g_2.i(root, 2131296937);
+                    RelativeLayout languageLayout = (RelativeLayout) ChildViewFinder.findChildViewById(root, 2131296937);
                     if (languageLayout != null) {
                         missingId = 2131296946;
-                        RecyclerView recycler = (RecyclerView) g_2.i(root, 2131296946);
+                        RecyclerView recycler = (RecyclerView) ChildViewFinder.findChildViewById(root, 2131296946);
                         if (recycler != null) {
                             RelativeLayout rootLayout = (RelativeLayout) root;
                             LanguageBinding languageBinding = new LanguageBinding();

@@ -49,7 +49,7 @@ import app.editor.listeners.AdShowCallback;
 import dialogs.ExitDialogViews;
 
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ChildViewFinder;
 import com.facebook.appevents.m_2;
 import com.facebook.internal.d_2;
 import com.google.android.gms.tasks.Task;
@@ -119,28 +119,28 @@ public class MainActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(2131492956, null, false);
         // Look up the required views; the id of the first missing one is reported below.
         int missingId = 2131296516;
-        CardView card = (CardView) g_2.i(root, 2131296516);
+        CardView card = (CardView) ChildViewFinder.findChildViewById(root, 2131296516);
         if (card != null) {
             missingId = 2131296734;
-            LinearLayout feedbackLayout = (LinearLayout) g_2.i(root, 2131296734);
+            LinearLayout feedbackLayout = (LinearLayout) ChildViewFinder.findChildViewById(root, 2131296734);
             if (feedbackLayout != null) {
                 missingId = 2131296739;
-                LinearLayout rateLayout = (LinearLayout) g_2.i(root, 2131296739);
+                LinearLayout rateLayout = (LinearLayout) ChildViewFinder.findChildViewById(root, 2131296739);
                 if (rateLayout != null) {
                     missingId = 2131296824;
-                    FrameLayout dialogAdContainer = (FrameLayout) g_2.i(root, 2131296824);
+                    FrameLayout dialogAdContainer = (FrameLayout) ChildViewFinder.findChildViewById(root, 2131296824);
                     if (dialogAdContainer != null) {
                         missingId = 2131297147;
-                        TextView cancelButton = (TextView) g_2.i(root, 2131297147);
+                        TextView cancelButton = (TextView) ChildViewFinder.findChildViewById(root, 2131297147);
                         if (cancelButton != null) {
                             missingId = 2131297148;
-                            TextView rateButton = (TextView) g_2.i(root, 2131297148);
+                            TextView rateButton = (TextView) ChildViewFinder.findChildViewById(root, 2131297148);
                             if (rateButton != null) {
                                 missingId = 2131297154;
-                                TextView exitButton = (TextView) g_2.i(root, 2131297154);
+                                TextView exitButton = (TextView) ChildViewFinder.findChildViewById(root, 2131297154);
                                 if (exitButton != null) {
                                     missingId = 2131297155;
-                                    TextView submitButton = (TextView) g_2.i(root, 2131297155);
+                                    TextView submitButton = (TextView) ChildViewFinder.findChildViewById(root, 2131297155);
                                     if (submitButton != null) {
                                         LinearLayout rootLayout = (LinearLayout) root;
                                         ExitDialogViews views = new ExitDialogViews();

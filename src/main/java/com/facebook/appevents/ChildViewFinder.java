@@ -7,9 +7,9 @@ import android.view.ViewGroup;
  * View lookup used by the screens' bindings (ViewBindings.findChildViewById): searches the children
  * of root only, null when root is not a ViewGroup or no child has the id.
  */
-public final class g_2 {
+public final class ChildViewFinder {
 
-    public static View i(View root, int id) {
+    public static View findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
