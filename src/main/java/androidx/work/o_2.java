@@ -1,8 +1,8 @@
 package androidx.work;
 
 /**
- * Logger of the background-work code (shrunk name): b debug, c error, e info. Their messages were
- * stripped from this build, so nothing is written.
+ * Logger of the background-work code: b debug, c error, e info. No messages are passed to it,
+ * so nothing is written.
  */
 public final class o_2 {
     private static final o_2 instance = new o_2();

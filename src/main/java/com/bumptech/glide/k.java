@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 /**
  * App task (not Glide) posted by the editor's touch handling, kind 3: 200 ms after a finger goes
- * down on a layer. The recovered code keeps no work for that timer, so kind 3 ends without effect.
+ * down on a layer. Kind 3 has no work for that timer, so it ends without effect.
  */
 public final class k implements Runnable {
     public final Object owner;

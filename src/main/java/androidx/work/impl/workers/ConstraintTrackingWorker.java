@@ -3,7 +3,7 @@ package androidx.work.impl.workers;
 import app.executor.ListenableFuture;
 
 /**
- * Worker that runs another worker while its constraints hold (shrunk members): b lock, c whether
+ * Worker that runs another worker while its constraints hold: b lock, c whether
  * the constraints stopped holding, d the future of the result (DispatchTask kind 24).
  */
 public abstract class ConstraintTrackingWorker {
