@@ -1,6 +1,6 @@
 package runner;
 
-import androidx.work.n_2;
+import androidx.work.WorkResult;
 
 import spec.WorkSpec;
 
@@ -11,7 +11,7 @@ import spec.WorkSpec;
 public abstract class WorkerRunnable {
     public static final int TAG_ID = 0;
     public WorkSpec spec;
-    public n_2 result;
+    public WorkResult result;
 
     public abstract void finish();
 }

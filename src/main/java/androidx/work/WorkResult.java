@@ -1,5 +1,5 @@
 package androidx.work;
 
-/** Result of a piece of background work (shrunk name). */
-public abstract class n_2 {
+/** Result of a piece of background work. */
+public abstract class WorkResult {
 }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.n_2;
+import androidx.work.WorkResult;
 import androidx.work.o_2;
 
 import app.editor.listeners.DialogClickListener;
@@ -116,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 }
                 Object value;
                 try {
-                    value = android.support.v4.media.session.a_2.e(future);
+                    value = android.support.v4.media.session.FutureHelper.getDone(future);
                 } catch (ExecutionException e) {
                     // The callback gets the task's own failure, not the ExecutionException that
                     // wraps it.
@@ -297,7 +297,7 @@ public final class DispatchTask implements Runnable {
                 // cancellation and failure.
                 try {
                     try {
-                        n_2 result = (n_2) ((FutureResult) payload).get();
+                        WorkResult result = (WorkResult) ((FutureResult) payload).get();
                         // A null result is only logged, and workerRunnable.result is left
                         // unchanged.
                         if (result == null) {

@@ -3,7 +3,7 @@ package app.text;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.h_2;
+import com.facebook.TextOffsetCreator;
 
 public final class TextOffset implements Parcelable {
   public final String text;
@@ -28,5 +28,5 @@ public final class TextOffset implements Parcelable {
     parcel.writeFloat(this.offsetY);
   }
 
-  public static final Parcelable.Creator<TextOffset> CREATOR = new h_2(24);
+  public static final Parcelable.Creator<TextOffset> CREATOR = new TextOffsetCreator(24);
 }

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import app.text.TextOffset;
 
-/** Parcelable creator (shrunk name); kind 24 reads a TextOffset. */
-public final class h_2 implements Parcelable.Creator<TextOffset> {
+/** Parcelable creator of TextOffset; kind 24 reads a TextOffset. */
+public final class TextOffsetCreator implements Parcelable.Creator<TextOffset> {
     public final int kind;
 
-    public h_2(int kind) {
+    public TextOffsetCreator(int kind) {
         this.kind = kind;
     }
 

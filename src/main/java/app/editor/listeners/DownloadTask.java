@@ -63,7 +63,7 @@ public final class DownloadTask extends AsyncTask {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(network.ServerAddress.of(adUrl)).openConnection());
                     connection.setRequestMethod("GET");
-                    str = com.facebook.appevents.j_2.f(new BufferedInputStream(connection.getInputStream()));
+                    str = com.facebook.appevents.StreamText.readAll(new BufferedInputStream(connection.getInputStream()));
                 } catch (MalformedURLException e) {
                     DebugLog.newBuilder("MalformedURLException: ").append(e.getMessage());
                     str = null;

@@ -8,10 +8,10 @@ import java.io.InputStreamReader;
 /**
  * App helper: reads a whole stream as UTF-8 text.
  */
-public final class j_2 {
+public final class StreamText {
 
     /** Reads the stream to its end, one line after another, each followed by '\n', then closes it. */
-    public static String f(InputStream in) throws IOException {
+    public static String readAll(InputStream in) throws IOException {
         StringBuilder text = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         try {

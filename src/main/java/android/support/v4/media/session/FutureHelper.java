@@ -4,14 +4,14 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * Future helper (shrunk name): {@link #e} reads the value of a future that is already done.
+ * Future helper: {@link #getDone} reads the value of a future that is already done.
  */
-public final class a_2 {
+public final class FutureHelper {
     /**
      * Returns the future's value, waiting through interrupts (the interrupt flag is set again
      * afterwards). The task's own failure comes wrapped in an ExecutionException.
      */
-    public static Object e(Future future) throws ExecutionException {
+    public static Object getDone(Future future) throws ExecutionException {
         if (!future.isDone()) {
             throw new IllegalStateException("Future was expected to be done: " + future);
         }

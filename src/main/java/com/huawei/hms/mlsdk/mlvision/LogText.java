@@ -2,7 +2,7 @@ package com.huawei.hms.mlsdk.mlvision;
 
 import logging.DebugLog;
 
-public class a_2 {
+public class LogText {
     /**
      * Passes the string unchanged to DebugLog.builder.
      */

@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-public class a_2 {
+public class GrsSecurity {
     /**
      * A single verifier instance is shared by every caller of a().
      */
