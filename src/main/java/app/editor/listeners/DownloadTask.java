@@ -63,7 +63,7 @@ public final class DownloadTask extends AsyncTask {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(network.ServerAddress.of(adUrl)).openConnection());
                     connection.setRequestMethod("GET");
-                    str = com.facebook.appevents.j_2.f(new BufferedInputStream(connection.getInputStream()));
+                    str = com.facebook.appevents.StreamText.readAll(new BufferedInputStream(connection.getInputStream()));
                 } catch (MalformedURLException e) {
                     DebugLog.newBuilder("MalformedURLException: ").append(e.getMessage());
                     str = null;
@@ -263,9 +263,9 @@ public final class DownloadTask extends AsyncTask {
                     if (com.facebook.appevents.m_2.b) {
                         Intent intent = new Intent(subCategoryActivity, ImageEditActivity.class);
                         intent.putExtra("message", path);
-                        com.bumptech.glide.c_2.K(subCategoryActivity, new SuitHelper(5, this, intent));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(subCategoryActivity, new SuitHelper(5, this, intent));
                     } else {
-                        com.bumptech.glide.c_2.K(subCategoryActivity, new LanguageSelectListener(this, 27));
+                        com.bumptech.glide.AdsHelper.showInterstitialThen(subCategoryActivity, new LanguageSelectListener(this, 27));
                     }
                 }
                 return;

@@ -1,5 +1,0 @@
-package androidx.work;
-
-/** Result of a piece of background work (shrunk name). */
-public abstract class n_2 {
-}
