@@ -1,6 +1,6 @@
 package app.view;
 
-import C0.y_2;
+import C0.TimestampCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,7 +18,7 @@ public final class Timestamp implements Parcelable {
     public long wallTimeMicros;
 
     static {
-        CREATOR = new y_2(27);
+        CREATOR = new TimestampCreator(27);
     }
 
     public Timestamp() {

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import app.view.Timestamp;
 
-/** Parcelable creator (shrunk name); kind 27 reads a Timestamp (wall time, then elapsed time). */
-public final class y_2 implements Parcelable.Creator<Timestamp> {
+/** Parcelable creator; kind 27 reads a Timestamp (wall time, then elapsed time). */
+public final class TimestampCreator implements Parcelable.Creator<Timestamp> {
     public final int kind;
 
-    public y_2(int kind) {
+    public TimestampCreator(int kind) {
         this.kind = kind;
     }
 
