@@ -2,37 +2,36 @@ package app.view;
 
 import com.google.firebase.perf.metrics.Trace;
 
-import V4.a_2;
-import W4.d_2;
+import V4.FrameMetricsLogger;
+import W4.FrameCounts;
 
 public abstract class FrameMetrics {
-    public static final a_2 logger;
+    public static final FrameMetricsLogger logger;
 
     static {
-        logger = a_2.d();
+        logger = FrameMetricsLogger.getInstance();
     }
 
     // Adds the total, slow and frozen frame counts to the trace, each only when it is positive.
-    public static void putFrameMetrics(Trace trace, d_2 frameMetricsCollector) {
-        int totalFrames = frameMetricsCollector.a;
+    public static void putFrameMetrics(Trace trace, FrameCounts frameMetricsCollector) {
+        int totalFrames = frameMetricsCollector.totalFrames;
         // A count of zero or below is left out rather than written as 0, so the trace may lack any
         // of these keys.
         if (totalFrames > 0) {
             trace.putMetric("_fr_tot", totalFrames);
         }
 
-        int slowFrames = frameMetricsCollector.b;
+        int slowFrames = frameMetricsCollector.slowFrames;
         if (slowFrames > 0) {
             trace.putMetric("_fr_slo", slowFrames);
         }
 
-        int frozenFrames = frameMetricsCollector.c;
+        int frozenFrames = frameMetricsCollector.frozenFrames;
         if (frozenFrames > 0) {
             trace.putMetric("_fr_fzn", frozenFrames);
         }
 
-        a_2 _logger = logger;
         String traceName = trace.getName();
-        _logger.a();
+        logger.debug();
     }
 }
