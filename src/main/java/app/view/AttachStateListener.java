@@ -1,6 +1,6 @@
 package app.view;
 
-import U.N_2;
+import U.ViewAnimators;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -10,16 +10,15 @@ import app.editor.listeners.MultiCallback;
 
 import java.util.WeakHashMap;
 
-import n.C_2;
-import n.f_2;
+import n.MenuPopup;
 
-import s3.m_2;
+import s3.TextFieldEndLayout;
 
-import V.b_2;
+import V.TouchExplorationWrapper;
 
 /**
- * The kind picks the branch and the cast of target: 0 as OneShotDrawListener, 1 as f_2, 2 as C_2,
- * any other value as m_2.
+ * The kind picks the branch and the cast of target: 0 as OneShotDrawListener, 1 and 2 as MenuPopup,
+ * any other value as TextFieldEndLayout.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final Object target;
@@ -53,16 +52,16 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 2:
                 break;
             default: {
-                final m_2 targetView = (m_2)this.target;
-                if (targetView.F != null) {
-                    final AccessibilityManager manager = targetView.E;
+                final TextFieldEndLayout targetView = (TextFieldEndLayout)this.target;
+                if (targetView.touchExplorationListener != null) {
+                    final AccessibilityManager manager = targetView.accessibilityManager;
                     if (manager != null) {
-                        final WeakHashMap viewMap = N_2.a;
-                        // The touch-exploration listener is added only when F and E are set and
+                        final WeakHashMap viewMap = ViewAnimators.animatorsByView;
+                        // The touch-exploration listener is added only when both fields are set and
                         // the view is still attached.
                         if (targetView.isAttachedToWindow()) {
-                            final MultiCallback listener = targetView.F;
-                            manager.addTouchExplorationStateChangeListener(new b_2(listener));
+                            final MultiCallback listener = targetView.touchExplorationListener;
+                            manager.addTouchExplorationStateChangeListener(new TouchExplorationWrapper(listener));
                         }
                     }
                 }
@@ -77,12 +76,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         detach: {
             switch (kind) {
                 default: {
-                    final m_2 targetView = (m_2)this.target;
-                    final MultiCallback listener = targetView.F;
+                    final TextFieldEndLayout targetView = (TextFieldEndLayout)this.target;
+                    final MultiCallback listener = targetView.touchExplorationListener;
                     if (listener != null) {
-                        final AccessibilityManager manager = targetView.E;
+                        final AccessibilityManager manager = targetView.accessibilityManager;
                         if (manager != null) {
-                            manager.removeTouchExplorationStateChangeListener(new b_2(listener));
+                            manager.removeTouchExplorationStateChangeListener(new TouchExplorationWrapper(listener));
                             return;
                         }
                     }
@@ -95,27 +94,27 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     return;
                 }
                 case 1: {
-                    final f_2 popup = (f_2)this.target;
-                    final ViewTreeObserver observer = popup.I;
+                    final MenuPopup popup = (MenuPopup)this.target;
+                    final ViewTreeObserver observer = popup.treeObserver;
                     if (observer != null) {
                         // Calls on an observer that is no longer alive throw, so the view's
                         // current observer replaces it first.
                         if (!observer.isAlive()) {
-                            popup.I = view.getViewTreeObserver();
+                            popup.treeObserver = view.getViewTreeObserver();
                         }
-                        popup.I.removeGlobalOnLayoutListener(popup.i);
+                        popup.treeObserver.removeGlobalOnLayoutListener(popup.globalLayoutListener);
                         break detach;
                     }
                     break detach;
                 }
                 case 2: {
-                    final C_2 menuPopup = (C_2)this.target;
-                    final ViewTreeObserver z = menuPopup.z;
+                    final MenuPopup menuPopup = (MenuPopup)this.target;
+                    final ViewTreeObserver z = menuPopup.treeObserver;
                     if (z != null) {
                         if (!z.isAlive()) {
-                            menuPopup.z = view.getViewTreeObserver();
+                            menuPopup.treeObserver = view.getViewTreeObserver();
                         }
-                        menuPopup.z.removeGlobalOnLayoutListener(menuPopup.i);
+                        menuPopup.treeObserver.removeGlobalOnLayoutListener(menuPopup.globalLayoutListener);
                         break detach;
                     }
                     break detach;

@@ -5,13 +5,13 @@ import android.view.accessibility.AccessibilityManager;
 import app.editor.listeners.MultiCallback;
 
 /**
- * Touch-exploration listener registered for a MultiCallback (shrunk name). Two wrappers of the
+ * Touch-exploration listener registered for a MultiCallback. Two wrappers of the
  * same callback are equal, so a new wrapper removes the one added before.
  */
-public final class b_2 implements AccessibilityManager.TouchExplorationStateChangeListener {
+public final class TouchExplorationWrapper implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final MultiCallback listener;
 
-    public b_2(MultiCallback listener) {
+    public TouchExplorationWrapper(MultiCallback listener) {
         this.listener = listener;
     }
 
@@ -22,7 +22,7 @@ public final class b_2 implements AccessibilityManager.TouchExplorationStateChan
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof b_2 && ((b_2) other).listener == listener;
+        return other instanceof TouchExplorationWrapper && ((TouchExplorationWrapper) other).listener == listener;
     }
 
     @Override
