@@ -17,7 +17,7 @@ import app.editor.listeners.ImageLayoutListener;
 import dialogs.ExitDialogViews;
 
 /**
- * One callback class for several unrelated callers, told apart by kind (an R8 lambda group).
+ * One callback class for several unrelated callers, told apart by kind.
  * 25 CreationActivity delete-request result, 26 ImageEdit2Activity background list,
  * 27 ImageEditActivity segmentation success, 28 MainActivity exit dialog native-ad failure,
  * 29 MotionEffectActivity crop result.

@@ -7,7 +7,7 @@ import ads.AdDismissListener;
 import app.editor.listeners.DownloadTask;
 
 /**
- * One callback class for several unrelated callers, told apart by kind (an R8 lambda group).
+ * One callback class for several unrelated callers, told apart by kind.
  * 24 LanguageActivity's list listener (holds the activity; ItemClickListener reads it), 25 MainActivity's
  * motion card after the interstitial (picks the photo for the motion effect), 27 DownloadTask (suits).
  */

@@ -7,7 +7,7 @@ import detectors.GestureDelta;
  */
 public abstract class TouchActionBase {
 
-    /** kind numbers the listener types R8 merged here; only one remains, so it is not kept. */
+    /** kind numbers the listener types that shared this class; only one remains, so it is not kept. */
     public TouchActionBase(int kind) {
     }
 

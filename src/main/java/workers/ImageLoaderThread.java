@@ -1,8 +1,8 @@
 package workers;
 
 /**
- * The worker threads MaskEffectActivity starts (kinds 3 and 4). The work they were given is not in
- * the recovered code, so they run nothing and end at once; the kind only names the thread.
+ * The worker threads MaskEffectActivity starts (kinds 3 and 4). They are given no work in
+ * this code, so they run nothing and end at once; the kind only names the thread.
  */
 public final class ImageLoaderThread extends Thread {
 
