@@ -1,6 +1,6 @@
 package app.view;
 
-import U.ViewAnimators;
+import viewcompat.ViewSupport;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -56,7 +56,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 if (targetView.touchExplorationListener != null) {
                     final AccessibilityManager manager = targetView.accessibilityManager;
                     if (manager != null) {
-                        final WeakHashMap viewMap = ViewAnimators.animatorsByView;
+                        final WeakHashMap viewMap = ViewSupport.VIEW_MAP;
                         // The touch-exploration listener is added only when both fields are set and
                         // the view is still attached.
                         if (targetView.isAttachedToWindow()) {

@@ -477,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                         // The delta is elapsed ms * 4v(1 - v) * velocityY. The factor peaks at 1
                         // when v is 0.5; e.g. 16 ms at v 0.5 scrolls 16 * velocityY pixels.
                         autoScroller.listView.scrollListBy((int) (((float) j4) * (value * 4.0f + -4.0f * value * value) * scrollAnimator.velocityY));
-                        WeakHashMap weakHashMap = U.ViewAnimators.animatorsByView;
+                        WeakHashMap weakHashMap = viewcompat.ViewSupport.VIEW_MAP;
                         // Reposts itself for the next animation frame until the condition above
                         // fails.
                         view.postOnAnimation(this);
