@@ -2,7 +2,7 @@ package app.gesture;
 
 import android.view.View;
 
-import app.photo.editor.TouchImageView;
+import app.photo.editor.ImageMatrixTouchHandler;
 import app.photo.editor.VectorF;
 
 /**
@@ -20,7 +20,7 @@ public final class TransformState {
       this.matrix = new VectorF();
    }
 
-   public TransformState(TouchImageView listener) {
+   public TransformState(ImageMatrixTouchHandler listener) {
       this.listener = listener;
       this.matrix = new VectorF();
    }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import workers.ImageLoaderThread;
 
-import app.photo.editor.TouchImageView;
+import app.photo.editor.ImageMatrixTouchHandler;
 
 import app.gesture.GestureState;
 import app.gesture.TransformState;
@@ -207,7 +207,7 @@ public class MaskEffectActivity extends BaseActivity {
         maskLayout.setBackgroundDrawable(newBitmapDrawable);
 
         imageView.setImageBitmap(this.displayBitmap);
-        TouchImageView imageMatrixTouchHandler = new TouchImageView();
+        ImageMatrixTouchHandler imageMatrixTouchHandler = new ImageMatrixTouchHandler();
         imageMatrixTouchHandler.touchMode = -1;
         imageMatrixTouchHandler.gestureState = new GestureState(new TransformState(imageMatrixTouchHandler), (byte) 0);
         // Pinch zoom is limited to between half and ten times the image size.

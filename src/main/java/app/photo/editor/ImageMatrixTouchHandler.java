@@ -15,7 +15,7 @@ import app.gesture.TransformState;
  * was first touched. The caller sets gestureState (the two-finger tracker, whose owner is a
  * TransformState for this handler), touchMode (-1, no gesture) and the limits.
  */
-public final class TouchImageView implements View.OnTouchListener {
+public final class ImageMatrixTouchHandler implements View.OnTouchListener {
     public static final int NONE = -1;
     public static final int DRAG = 0;
     public static final int PINCH = 1;
