@@ -5,7 +5,7 @@ import com.google.firebase.perf.metrics.Trace;
 import V4.a_2;
 import W4.d_2;
 
-public abstract class FrameMetrics {
+public abstract class ScreenTraceUtil {
     public static final a_2 logger;
 
     static {
@@ -13,20 +13,20 @@ public abstract class FrameMetrics {
     }
 
     // Adds the total, slow and frozen frame counts to the trace, each only when it is positive.
-    public static void putFrameMetrics(Trace trace, d_2 frameMetricsCollector) {
-        int totalFrames = frameMetricsCollector.a;
+    public static void putFrameMetrics(Trace trace, d_2 frameCounts) {
+        int totalFrames = frameCounts.a;
         // A count of zero or below is left out rather than written as 0, so the trace may lack any
         // of these keys.
         if (totalFrames > 0) {
             trace.putMetric("_fr_tot", totalFrames);
         }
 
-        int slowFrames = frameMetricsCollector.b;
+        int slowFrames = frameCounts.b;
         if (slowFrames > 0) {
             trace.putMetric("_fr_slo", slowFrames);
         }
 
-        int frozenFrames = frameMetricsCollector.c;
+        int frozenFrames = frameCounts.c;
         if (frozenFrames > 0) {
             trace.putMetric("_fr_fzn", frozenFrames);
         }
