@@ -13,22 +13,22 @@ public final class TransformState {
    public final View.OnTouchListener listener;
    public float pivotX;
    public float pivotY;
-   public final VectorF matrix;
+   public final VectorF startSpan;
 
    public TransformState(ZoomRotateTouchListener listener) {
       this.listener = listener;
-      this.matrix = new VectorF();
+      this.startSpan = new VectorF();
    }
 
    public TransformState(ImageMatrixTouchHandler listener) {
       this.listener = listener;
-      this.matrix = new VectorF();
+      this.startSpan = new VectorF();
    }
 
    public void captureStart(GestureState gesture) {
       this.pivotX = gesture.focusX;
       this.pivotY = gesture.focusY;
-      this.matrix.set(gesture.focusVector);
+      this.startSpan.set(gesture.focusVector);
    }
 
    /**
@@ -37,6 +37,6 @@ public final class TransformState {
    public void captureCurrent(GestureState gesture) {
       this.pivotX = gesture.spanX;
       this.pivotY = gesture.spanY;
-      this.matrix.set(gesture.focusVector);
+      this.startSpan.set(gesture.focusVector);
    }
 }

@@ -69,11 +69,11 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                                 gestureState.scaleFactor = scaleCurrent / gestureState.altBaseSpanY;
                             }
                             float scaleFactor = gestureState.scaleFactor;
-                            VectorF focusMatrix = transformState.matrix;
-                            VectorF step2Matrix = gestureState.focusVector;
+                            VectorF startSpan = transformState.startSpan;
+                            VectorF currentSpan = gestureState.focusVector;
                             // The angle is measured from the span vector captured at pinch start,
                             // not from the previous move.
-                            float angleDegree = VectorF.angleBetween(focusMatrix, step2Matrix);
+                            float angleDegree = VectorF.angleBetween(startSpan, currentSpan);
                             float moveX = gestureState.focusX - transformState.pivotX;
                             float moveY = gestureState.focusY - transformState.pivotY;
                             // Moving the pivot of a scaled or rotated view shifts it on screen.

@@ -95,7 +95,7 @@ public final class ImageMatrixTouchHandler implements View.OnTouchListener {
                     }
                 } else if (touchMode == PINCH) {
                     gestureState.updateFromEvent(event);
-                    float startSpan = start.matrix.length();
+                    float startSpan = start.startSpan.length();
                     if (gestureState.primaryChanged || startSpan == 0f) {
                         break;
                     }
