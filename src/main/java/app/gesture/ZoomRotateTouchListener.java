@@ -29,7 +29,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
         int actionMasked = event.getActionMasked();
         // ACTION_DOWN starts a new gesture, so the earlier pointer pair and event copies are
         // dropped first.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             gestureState.reset();
         }
         boolean invalid = gestureState.invalid;
@@ -38,10 +38,10 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
             boolean pinching = gestureState.pinching;
             if (pinching) {
                 switch (actionMasked) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         gestureState.reset();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // Transform only while the pressure ratio stays above the threshold
                         gestureState.updateFromEvent(event);
                         // Example: pressureSum 0.6 against prevPressureSum 1.0 gives 0.6, so this
@@ -112,13 +112,13 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                             view.setRotation(newRotationDegree);
                         }
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         gestureState.reset();
                         break;
                     // Another finger during a pinch rebuilds the pair. If primaryChanged is set,
                     // the old primary stays primary; otherwise the old secondary becomes primary.
                     // The new finger becomes the secondary.
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         int primaryPointerId = gestureState.primaryPointerId;
                         int secondaryPointerId = gestureState.secondaryPointerId;
                         gestureState.reset();
@@ -143,7 +143,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                     // With more than two fingers down, the lifted one is replaced in the pair and
                     // the baseline is recaptured. With two, the pinch ends and the remaining
                     // finger becomes the primary for dragging.
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         int actionIndex;
                         int actionPointerId;
                         int pointerCount = event.getPointerCount();
@@ -203,19 +203,19 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                 }
             } else {
                 switch (actionMasked) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // The first finger becomes the primary. The pair is formed when a second
                         // finger arrives.
                         int firstId = event.getPointerId(0);
                         gestureState.primaryPointerId = firstId;
                         gestureState.primaryChanged = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         gestureState.reset();
                         break;
                     // A second finger starts a pinch. The new finger is the secondary, and the
                     // baseline is captured from this event.
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                     {
                         if (gestureState.previousEvent != null) {
                             gestureState.previousEvent.recycle();
@@ -249,20 +249,20 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
         // getActionMasked() is the low byte of getAction(), so this AND leaves it unchanged.
         int actionMasked2 = event.getActionMasked() & action;
         switch (actionMasked2) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = event.getX();
                 this.lastTouchY = event.getY();
                 this.activePointerId = event.getPointerId(0);
                 new Handler().postDelayed(new k(this, 3), 200L);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
             default:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int pointerIndex2 = event.findPointerIndex(this.activePointerId);
                 if (pointerIndex2 == -1) {
                     break;
@@ -279,7 +279,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // The pointer index is bits 8-15 of the action. Example: action 0x0106 gives index
                 // 1.
                 pointerIndex2 = (action & 0xff00) >> 8;
