@@ -78,6 +78,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SaveAndShareActivity;
+import com.dalsalin.jacket.photo.suit.editor.R;
 import com.dalsalin.jacket.photo.suit.editor.Sticker.StickerView;
 
 import java.io.File;
@@ -185,7 +186,7 @@ public final class DispatchTask implements Runnable {
                     ((Runnable) payload).run();
                 } catch (Throwable t) {
                     glideExecutorTask.errorHandler.getClass();
-                    Log.isLoggable("GlideExecutor", 6);
+                    Log.isLoggable("GlideExecutor", Log.ERROR);
                 }
                 break;
             }
@@ -380,7 +381,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 // Fixed 300 by 200 pixel size, with 10 pixels of padding on each side.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(300, 200);
-                params.addRule(13);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ControlView control = (ControlView) payload;
                 control.setPadding(10, 10, 10, 10);
                 ToolbarClickListener listener = (ToolbarClickListener) owner;
@@ -401,9 +402,9 @@ public final class DispatchTask implements Runnable {
             case 20: {
                 ImageEditActivity activity = (ImageEditActivity) payload;
                 ToggleClickListener listener = (ToggleClickListener) owner;
-                int color = listener.activity.getColor(2131034204);
+                int color = listener.activity.getColor(R.color.color4);
                 activity.suitButton.setColorFilter(color);
-                int color2 = listener.activity.getColor(2131034204);
+                int color2 = listener.activity.getColor(R.color.color4);
                 activity.zoomLabel.setTextColor(color2);
                 break;
             }
@@ -427,7 +428,7 @@ public final class DispatchTask implements Runnable {
                     intent.putExtra("PATH", uri.toString());
                     com.bumptech.glide.c_2.K(listener.activity, new SuitHelper(1, this, intent));
                 } else {
-                    Toast.makeText(listener.activity, listener.activity.getResources().getString(2131886218), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(listener.activity, listener.activity.getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -460,7 +461,7 @@ public final class DispatchTask implements Runnable {
                     e.printStackTrace();
                 }
                 // The result goes to the UI thread as a kind-21 task whose owner is this task.
-                listener.activity.runOnUiThread(new DispatchTask(this, (Object) imageFileUri, 21, false));
+                listener.activity.runOnUiThread(new DispatchTask(this, imageFileUri, 21, false));
                 break;
             }
             case 23: {
@@ -649,7 +650,7 @@ public final class DispatchTask implements Runnable {
             SegmentationResult segmentationResult = (SegmentationResult) this.payload;
             synchronized (segmentationResult.lock) {
                 if (segmentationResult.exception != null) {
-                    throw new RuntimeException((Throwable) segmentationResult.exception);
+                    throw new RuntimeException(segmentationResult.exception);
                 }
                 obj = segmentationResult.result;
             }
