@@ -16,17 +16,17 @@ public final class ScrollIdleListener extends RecyclerScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        if (i == 0 && this.scrolled) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.scrolled) {
             this.scrolled = false;
             this.callback.snapToTargetView();
         }
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // onScrolled(0, 0), which RecyclerView sends after layout, does not count as movement.
-        if (i != 0 || i2 != 0) {
+        if (dx != 0 || dy != 0) {
             this.scrolled = true;
         }
     }
