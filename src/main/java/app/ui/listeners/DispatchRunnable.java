@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -461,7 +462,7 @@ public final class DispatchRunnable implements Runnable {
                             long uptimeMillis = SystemClock.uptimeMillis();
                             // Action 3 is ACTION_CANCEL, sent once so the target view drops the
                             // touch gesture it was handling.
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             view.onTouchEvent(obtain);
                             obtain.recycle();
                         }
@@ -498,7 +499,7 @@ public final class DispatchRunnable implements Runnable {
                 if (swipeState != null && swipeState.continueSettling()) {
                     settleRunnable.settleTo(settleRunnable.targetState);
                     return;
-                } else if (bottomSheetBehavior.getState() == 2) {
+                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetBehavior.setState(settleRunnable.targetState);
                     return;
                 } else {
@@ -535,7 +536,7 @@ public final class DispatchRunnable implements Runnable {
                     RelativeLayout relativeLayout = (RelativeLayout) imageEditActivity.findViewById(R.id.rlImgMain);
                     // Background set to 0 (transparent) before drawing, so the capture has no
                     // background fill.
-                    relativeLayout.setBackgroundColor(0);
+                    relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                     imageEditActivity.bitmapB = Bitmap.createBitmap(relativeLayout.getMeasuredWidth(), relativeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     relativeLayout.draw(new Canvas(imageEditActivity.bitmapB));
                 } catch (Exception e4) {
@@ -576,10 +577,10 @@ public final class DispatchRunnable implements Runnable {
                             if (fromFile != null) {
                                 imageEditActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             } else {
-                                Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), 0).show();
+                                Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), Toast.LENGTH_SHORT).show();
                             }
                         } catch (IOException e6) {
-                            Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), 0).show();
+                            Toast.makeText(imageEditActivity, imageEditActivity.getResources().getString(R.string.error_saving), Toast.LENGTH_SHORT).show();
                             imageEditActivity.loadingDialog.dismiss();
                             return;
                         } catch (Exception unused4) {
@@ -599,7 +600,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 // Reached only when no bitmap is available to save.
-                Toast.makeText(imageEditActivity, imageEditActivity.resources.getString(R.string.error_saving), 0).show();
+                Toast.makeText(imageEditActivity, imageEditActivity.resources.getString(R.string.error_saving), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
