@@ -378,13 +378,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 19: {
                 LimitIncreaseTask limitIncreaseTask = (LimitIncreaseTask) this.target;
-                long j2 = limitIncreaseTask.previousValue;
-                // Doubles the limit. If 2 * j2 overflows to a negative number, max keeps j2, so
+                long previous = limitIncreaseTask.previousValue;
+                // Doubles the limit. If 2 * previous overflows to a negative number, max keeps previous, so
                 // the limit never shrinks; e.g. 100 becomes 200. The update applies only if no
                 // other thread changed the value since previousValue was read.
-                long max = Math.max(2 * j2, j2);
+                long max = Math.max(2 * previous, previous);
                 AtomicLimit atomicLimit = (AtomicLimit) limitIncreaseTask.limit;
-                if (atomicLimit.value.compareAndSet(j2, max)) {
+                if (atomicLimit.value.compareAndSet(previous, max)) {
                     AtomicLimit.logger.log(Level.WARNING, "Increased {0} to {1}", new Object[]{atomicLimit.name, Long.valueOf(max)});
                     return;
                 }
