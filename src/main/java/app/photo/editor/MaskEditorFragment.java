@@ -274,7 +274,7 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
         centerX = (imageWidth * scale) / 2.0f;
         centerY = (imageHeight * scale) / 2.0f;
 
-        Matrix_athome(scale);
+        updateMatrix(scale);
 
         photoView.setImageMatrix(transformMatrix);
         System.out.println("MFocus x:" + focusX + "MFocus y:"
@@ -299,7 +299,7 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
         rotateGesture.onTouchEvent(motionEvent);
         panGesture.onTouchEvent(motionEvent);
 
-        Matrix_athome(scale);
+        updateMatrix(scale);
         ((ImageView) view).setImageMatrix(transformMatrix);
 
         // Returning true keeps the rest of the gesture coming to this view.
@@ -307,7 +307,7 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
     }
 
     /// Build the image matrix from scale, rotation and focus
-    private void Matrix_athome(float scale) {
+    private void updateMatrix(float scale) {
         // The matrix is rebuilt from the fields each time, so it holds no state of its own between
         // calls.
         Matrix matrix = transformMatrix;
