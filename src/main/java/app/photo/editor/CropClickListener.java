@@ -1,8 +1,10 @@
 package app.photo.editor;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class CropClickListener implements View.OnClickListener {
                 if (m_2.r(fragment.hostActivity)){
 
                     fragment.progressDialog = new Dialog(fragment.getContext(), R.style.CustomDialogTheme);
-                    fragment.progressDialog.requestWindowFeature(1);
+                    fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     fragment.progressDialog.setCancelable(false);
                     fragment.progressDialog.setContentView(R.layout.progress_spinner);
 
@@ -47,7 +49,7 @@ public final class CropClickListener implements View.OnClickListener {
                     textView.setSelected(true);
                     ProgressBar progressBar = fragment.progressDialog.findViewById(R.id.progressBar);
                     textView.setText(fragment.getResources().getString(R.string.lbl_wait));
-                    progressBar.getIndeterminateDrawable().setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+                    progressBar.getIndeterminateDrawable().setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
 
                     if (!fragment.progressDialog.isShowing()) {
                         fragment.progressDialog.show();

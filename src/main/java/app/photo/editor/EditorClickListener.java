@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // A new dialog is built on every click; it is shown before the capture and save
                 // steps and dismissed after them on both the success and failure paths.
                 fragment.progressDialog = new Dialog(fragment.getContext(), R.style.CustomDialogTheme);
-                fragment.progressDialog.requestWindowFeature((int) 1);
+                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fragment.progressDialog.setCancelable(false);
                 fragment.progressDialog.setContentView(R.layout.progress_spinner);
                 TextView tv_title = (TextView) fragment.progressDialog.findViewById(R.id.progresstext);
