@@ -31,8 +31,6 @@ public abstract class ScreenTraceUtil {
             trace.putMetric("_fr_fzn", frozenFrames);
         }
 
-        a_2 _logger = logger;
-        String traceName = trace.getName();
-        _logger.a();
+        logger.a();
     }
 }
