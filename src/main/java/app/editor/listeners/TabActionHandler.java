@@ -50,7 +50,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                         cropSelectionActivity.cropFragment = new MaskEditorFragment();
                         bundle = new Bundle();
                     }
-                    FragmentManager manager = cropSelectionActivity.r();
+                    FragmentManager manager = cropSelectionActivity.getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.replace(2131296600, cropSelectionActivity.cropFragment, null);
                     transaction.setTransition(4097);
@@ -59,7 +59,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                     bundle.putString("resultUri", cropSelectionActivity.selectedImageUri.toString());
                     bundle.putString("message", cropSelectionActivity.message);
                     cropSelectionActivity.cropFragment.setArguments(bundle);
-                    FragmentManager manager3 = cropSelectionActivity.r();
+                    FragmentManager manager3 = cropSelectionActivity.getSupportFragmentManager();
                     FragmentTransaction transaction2 = manager3.beginTransaction();
                     transaction2.replace(2131296600, cropSelectionActivity.cropFragment, null);
                     transaction2.setTransition(4097);
@@ -72,7 +72,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                 bundle.putString("resultUri", cropSelectionActivity.selectedImageUri.toString());
                 bundle.putString("message", cropSelectionActivity.message);
                 cropSelectionActivity.cropFragment.setArguments(bundle);
-                FragmentManager manager2 = cropSelectionActivity.r();
+                FragmentManager manager2 = cropSelectionActivity.getSupportFragmentManager();
                 FragmentTransaction transaction3 = manager2.beginTransaction();
                 transaction3.replace(2131296600, cropSelectionActivity.cropFragment, null);
                 transaction3.setTransition(4097);

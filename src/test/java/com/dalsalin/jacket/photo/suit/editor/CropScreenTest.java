@@ -98,7 +98,7 @@ public class CropScreenTest {
         CropSelectionActivity screen = openCropScreen();
         screen.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = screen.r().findFragmentById(2131296600);
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(2131296600);
         assertTrue(shown instanceof MaskEditorFragment);
         save(screen.getWindow().getDecorView(), new File("target/screens/mask-editor.png"));
 
@@ -125,7 +125,7 @@ public class CropScreenTest {
 
         screen.tabLayout.getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.r().findFragmentById(2131296600) instanceof CropFragment);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(2131296600) instanceof CropFragment);
     }
 
     @Test

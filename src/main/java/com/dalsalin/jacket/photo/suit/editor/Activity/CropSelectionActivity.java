@@ -52,7 +52,7 @@ public class CropSelectionActivity extends BaseActivity {
         CropFragment cropFragment = new CropFragment();
         this.cropFragment = cropFragment;
         cropFragment.setArguments(bundle);
-        FragmentManager supportFragmentManager = r();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         transaction = supportFragmentManager.beginTransaction();
         transaction.replace(2131296600, cropFragment, null);

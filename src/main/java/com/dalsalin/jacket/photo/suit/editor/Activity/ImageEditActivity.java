@@ -203,7 +203,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
 
     public String savedDate;
 
-    public final ActivityResultLauncher<Intent> permissionLauncher = q(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 17));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 17));
 
     /**
      * The dialog is not cancelable, so only the continue and exit buttons close it. Selecting each

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
      * Created in a field initializer, so this runs during construction, before onCreate. Request
      * code 1 launches it.
      */
-    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 1)
     );
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
      * Launched for request code 4. It differs from the first launcher only by the listener mode (2
      * instead of 1).
      */
-    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 2)
     );

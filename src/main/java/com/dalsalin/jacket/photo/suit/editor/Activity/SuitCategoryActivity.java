@@ -45,7 +45,7 @@ public class SuitCategoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suit_category);
-        resultLauncher = q(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 0));
         findViewById(R.id.suitCategoryBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,7 +55,7 @@ public class SuitSubCategoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suit_sub_category);
-        pickerLauncher = q(new ActivityResultContracts.PickVisualMedia(), new MultiCallback(this, 1));
+        pickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MultiCallback(this, 1));
         subCategories = (ArrayList) getIntent().getSerializableExtra(EXTRA_SUITS);
         if (subCategories == null) {
             subCategories = new ArrayList();
