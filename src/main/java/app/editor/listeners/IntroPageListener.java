@@ -1,7 +1,6 @@
 package app.editor.listeners;
 
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.view.View;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.IntroActivity;
 
@@ -38,23 +37,23 @@ public final class IntroPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrolled(final int position, final float offset, final int offsetPixels) {
-        a(offset, position);
+        updatePageTexts(offset, position);
     }
 
     @Override
     public final void onPageSelected(final int position) {
-        b(position);
+        pageSelected(position);
     }
 
     @Override
     public final void onPageScrollStateChanged(final int state) {
-        c(state);
+        scrollStateChanged(state);
     }
 
     /**
      * The float offset comes first and the page position second.
      */
-    public final void a(final float offset, final int position) {
+    public final void updatePageTexts(final float offset, final int position) {
         switch (kind) {
             default: {
                 break;
@@ -65,27 +64,27 @@ public final class IntroPageListener implements ViewPager.OnPageChangeListener {
                 // share the last set.
                 if (position != 0) {
                     if (position != 1) {
-                        ((TextView)introActivity.getBinding().titleView).setText(introActivity.getResources().getString(2131886559));
-                        ((TextView)introActivity.getBinding().buttonView).setText(introActivity.getResources().getString(2131886204));
-                        ((FrameLayout)introActivity.getBinding().frameView).setVisibility(4);
+                        introActivity.getBinding().titleView.setText(introActivity.getResources().getString(2131886559));
+                        introActivity.getBinding().buttonView.setText(introActivity.getResources().getString(2131886204));
+                        introActivity.getBinding().frameView.setVisibility(View.INVISIBLE);
                     }
                     else {
-                        ((TextView)introActivity.getBinding().titleView).setText(introActivity.getResources().getString(2131886558));
-                        ((TextView)introActivity.getBinding().buttonView).setText(introActivity.getResources().getString(2131886449));
+                        introActivity.getBinding().titleView.setText(introActivity.getResources().getString(2131886558));
+                        introActivity.getBinding().buttonView.setText(introActivity.getResources().getString(2131886449));
                         // The frame is visible only on page 1 and only when skipIntro is false.
                         // Everywhere else it is INVISIBLE, which keeps its layout space.
                         if (introActivity.skipIntro) {
-                            ((FrameLayout)introActivity.getBinding().frameView).setVisibility(4);
+                            introActivity.getBinding().frameView.setVisibility(View.INVISIBLE);
                         }
                         else {
-                            ((FrameLayout)introActivity.getBinding().frameView).setVisibility(0);
+                            introActivity.getBinding().frameView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
                 else {
-                    ((TextView)introActivity.getBinding().titleView).setText(introActivity.getResources().getString(2131886557));
-                    ((TextView)introActivity.getBinding().buttonView).setText(introActivity.getResources().getString(2131886449));
-                    ((FrameLayout)introActivity.getBinding().frameView).setVisibility(4);
+                    introActivity.getBinding().titleView.setText(introActivity.getResources().getString(2131886557));
+                    introActivity.getBinding().buttonView.setText(introActivity.getResources().getString(2131886449));
+                    introActivity.getBinding().frameView.setVisibility(View.INVISIBLE);
                 }
                 break;
             }
@@ -93,13 +92,13 @@ public final class IntroPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Page events b and c do nothing for any kind.
+     * Page selection and scroll-state changes do nothing for any kind.
      */
-    public final void b(final int n) {
+    public final void pageSelected(final int n) {
         final int kind = this.kind;
     }
 
-    public final void c(final int n) {
+    public final void scrollStateChanged(final int n) {
         final int kind = this.kind;
     }
 }
