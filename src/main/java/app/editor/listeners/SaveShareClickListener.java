@@ -40,7 +40,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
                 ImageView imageView2 = (ImageView) dialog.findViewById(R.id.deleteButton);
                 com.bumptech.glide.Glide.with(context).load(context.imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
-                imageView2.setOnClickListener(new DismissDialogListener2(dialog, 3));
+                imageView2.setOnClickListener(new EditorDialogCancelListener(dialog, 3));
                 dialog.setOnShowListener(new DialogShowListener(this, 1));
                 dialog.show();
                 // Registered after show, which still covers the later dismissal.

@@ -53,7 +53,7 @@ import app.editor.listeners.EditorSetupRunnable;
 import app.editor.listeners.EditorAdapter;
 import app.editor.listeners.PanGestureHandler;
 import app.editor.listeners.OffsetAdjuster;
-import app.editor.listeners.SeekBarListener2;
+import app.editor.listeners.TextStyleSeekBarListener;
 import app.editor.listeners.NetworkRequest;
 import app.editor.listeners.NoOpGestureListener;
 
@@ -615,8 +615,8 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         alignPanel.setOnClickListener(new ToolbarClickListener(this, 12));
         rotatePanel.setOnClickListener(new ToolbarClickListener(this, 13));
         decorationTab.setOnClickListener(new ToolbarClickListener(this, 14));
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
-        sizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 0));
+        opacitySeekBar.setOnSeekBarChangeListener(new TextStyleSeekBarListener(this, 1));
+        sizeSeekBar.setOnSeekBarChangeListener(new TextStyleSeekBarListener(this, 0));
         spacingPanel.setOnClickListener(new ToolbarClickListener(this, 0));
         rightAlignIcon = (ImageView) findViewById(2131296930);
         leftAlignIcon = (ImageView) findViewById(2131296714);

@@ -55,7 +55,7 @@ import app.editor.listeners.OffsetAdjuster;
 import app.editor.listeners.SaveImageClickListener;
 import app.editor.listeners.ToggleClickListener;
 import app.editor.listeners.DeferredIntentLauncher;
-import app.editor.listeners.DismissDialogListener2;
+import app.editor.listeners.EditorDialogCancelListener;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.DownloadTask;
 import app.editor.listeners.AlphaAdjuster;
@@ -220,7 +220,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         dialog.findViewById(R.id.tv_invalid_msg).setSelected(true);
         dialog.findViewById(R.id.txt_continue).setSelected(true);
         dialog.findViewById(R.id.txt_exit).setSelected(true);
-        dialog.findViewById(R.id.txt_continue).setOnClickListener(new DismissDialogListener2(dialog, 0));
+        dialog.findViewById(R.id.txt_continue).setOnClickListener(new EditorDialogCancelListener(dialog, 0));
         dialog.findViewById(R.id.txt_exit).setOnClickListener(new FinishDialogClickListener(0, this, dialog));
         dialog.show();
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.listeners.BaseActivity;
-import app.editor.listeners.DismissDialogListener2;
+import app.editor.listeners.EditorDialogCancelListener;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.MaskSaveClickListener;
 
@@ -67,7 +67,7 @@ public class MaskEffectActivity extends BaseActivity {
         dialog.findViewById(2131297134).setSelected(true);
         dialog.findViewById(2131296838).setSelected(true);
         dialog.findViewById(2131297207).setSelected(true);
-        dialog.findViewById(2131296838).setOnClickListener(new DismissDialogListener2(dialog, 1));
+        dialog.findViewById(2131296838).setOnClickListener(new EditorDialogCancelListener(dialog, 1));
         dialog.findViewById(2131297207).setOnClickListener(new FinishDialogClickListener(1, this, dialog));
         dialog.show();
     }

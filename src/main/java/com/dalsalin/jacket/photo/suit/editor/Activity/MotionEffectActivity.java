@@ -18,10 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.DialogClickListener;
-import app.editor.listeners.DismissDialogListener2;
+import app.editor.listeners.EditorDialogCancelListener;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.ImageLayoutListener;
-import app.editor.listeners.SeekBarListener;
+import app.editor.listeners.MotionSeekBarListener;
 
 import com.dalsalin.jacket.photo.suit.editor.Motion.Crop.StoreManager;
 import com.dalsalin.jacket.photo.suit.editor.R;
@@ -46,7 +46,7 @@ public class MotionEffectActivity extends BaseActivity {
     public TextView angleText;
     public TextView countText;
     public TextView alphaText;
-    /** Radians, despite the name (SeekBarListener converts the bar's degrees). */
+    /** Radians, despite the name (MotionSeekBarListener converts the bar's degrees). */
     public double angleDegrees = 0.0;
     public int copyCount = 5;
     public int alpha = 127;
@@ -93,7 +93,7 @@ public class MotionEffectActivity extends BaseActivity {
 
     private void bindBar(int id, int mode, int value) {
         SeekBar bar = findViewById(id);
-        SeekBarListener listener = new SeekBarListener(this, mode);
+        MotionSeekBarListener listener = new MotionSeekBarListener(this, mode);
         bar.setProgress(value);
         listener.onProgressChanged(bar, value, false);
         bar.setOnSeekBarChangeListener(listener);
@@ -134,7 +134,7 @@ public class MotionEffectActivity extends BaseActivity {
         dialog.findViewById(2131297158).setSelected(true);
         dialog.findViewById(2131297159).setSelected(true);
         dialog.findViewById(2131297134).setSelected(true);
-        dialog.findViewById(2131296838).setOnClickListener(new DismissDialogListener2(dialog, 1));
+        dialog.findViewById(2131296838).setOnClickListener(new EditorDialogCancelListener(dialog, 1));
         dialog.findViewById(2131297207).setOnClickListener(new FinishDialogClickListener(2, this, dialog));
         dialog.show();
     }

@@ -7,12 +7,12 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 /**
  * Changes the selected text's size (mode 0) or its shadow radius (any other mode).
  */
-public final class SeekBarListener2 implements SeekBar.OnSeekBarChangeListener
+public final class TextStyleSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     public final int mode;
     public final ImageEdit2Activity activity;
 
-    public SeekBarListener2(ImageEdit2Activity imageEdit2Activity, int mode) {
+    public TextStyleSeekBarListener(ImageEdit2Activity imageEdit2Activity, int mode) {
         this.mode = mode;
         this.activity = imageEdit2Activity;
     }

@@ -4,13 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Every mode dismisses the dialog the same way, so any int value for mode behaves identically.
+ * The cancel (keep editing) button of the editors' exit dialogs, and the close button of the save
+ * screen's preview. Every mode dismisses the dialog the same way, so any int value for mode behaves
+ * identically.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class EditorDialogCancelListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int mode;
 
-    public DismissDialogListener2(Dialog dialog, int mode) {
+    public EditorDialogCancelListener(Dialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

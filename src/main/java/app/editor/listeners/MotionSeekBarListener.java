@@ -4,12 +4,12 @@ import android.widget.SeekBar;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
 
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class MotionSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MotionEffectActivity activity;
     // 0: angle, 1: copy count, otherwise alpha
     public final int mode;
 
-    public SeekBarListener(MotionEffectActivity motionEffectActivity, int i) {
+    public MotionSeekBarListener(MotionEffectActivity motionEffectActivity, int i) {
         this.mode = i;
         this.activity = motionEffectActivity;
     }
