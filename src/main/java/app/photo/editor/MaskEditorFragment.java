@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
 import app.editor.listeners.AlphaAdjuster;
-import app.editor.listeners.OffsetAdjuster;
+import app.editor.listeners.RotationAdjuster;
 import app.editor.listeners.PanGestureHandler;
 
 import app.gesture.MaskedImageView;
@@ -282,7 +282,7 @@ public class MaskEditorFragment extends Fragment implements View.OnTouchListener
             + (focusY - centerY));
         // Each detector passes its results to a listener holding this fragment.
         scaleDetector = new ScaleGestureDetector(getActivity(), new ScaleListener(this, 4));
-        dragGesture = new GestureDelta(getActivity(), new OffsetAdjuster(this, 2));
+        dragGesture = new GestureDelta(getActivity(), new RotationAdjuster(this, 2));
         rotateGesture = new GestureHelper(new PanGestureHandler(this, 2));
         panGesture = new GestureEvent(getActivity(), new AlphaAdjuster(this, 1));
 

@@ -52,7 +52,7 @@ import app.editor.listeners.ToolbarClickListener;
 import app.editor.listeners.EditorSetupRunnable;
 import app.editor.listeners.EditorAdapter;
 import app.editor.listeners.PanGestureHandler;
-import app.editor.listeners.OffsetAdjuster;
+import app.editor.listeners.RotationAdjuster;
 import app.editor.listeners.TextStyleSeekBarListener;
 import app.editor.listeners.NetworkRequest;
 import app.editor.listeners.NoOpGestureListener;
@@ -574,7 +574,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             System.out.println(sb);
             ScaleListener scaleListener = new ScaleListener(this, 2);
             scaleDetector = new ScaleGestureDetector(this, scaleListener);
-            OffsetAdjuster offsetAdjuster = new OffsetAdjuster(this, 0);
+            RotationAdjuster offsetAdjuster = new RotationAdjuster(this, 0);
             moveHandler = new GestureDelta(this, offsetAdjuster);
             rotationHandler = new GestureHelper(new PanGestureHandler(this, 0));
             NoOpGestureListener noOpGestureListener = new NoOpGestureListener();

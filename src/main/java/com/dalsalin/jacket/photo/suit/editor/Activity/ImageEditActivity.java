@@ -51,7 +51,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.editor.listeners.SuitHelper;
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.PanGestureHandler;
-import app.editor.listeners.OffsetAdjuster;
+import app.editor.listeners.RotationAdjuster;
 import app.editor.listeners.SaveImageClickListener;
 import app.editor.listeners.ToggleClickListener;
 import app.editor.listeners.DeferredIntentLauncher;
@@ -400,7 +400,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
             // four.
             scaleDetector = new ScaleGestureDetector(self, new ScaleListener(self, 3));
 
-            moveDetector = new GestureDelta(self, new OffsetAdjuster(self, 1));
+            moveDetector = new GestureDelta(self, new RotationAdjuster(self, 1));
             rotateDetector = new GestureHelper(new PanGestureHandler(self, 1));
             dragDetector = new GestureEvent(self, new AlphaAdjuster(self, 0));
         }

@@ -38,7 +38,7 @@ import app.editor.listeners.DialogShowListener;
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.ExitDialogListener;
 import app.editor.listeners.FeedbackRateListener;
-import app.editor.listeners.ImageChooserListener;
+import app.editor.listeners.NoInternetDialogListener;
 import app.editor.listeners.MainMenuClickListener;
 import app.editor.listeners.NavigationClickListener;
 import app.editor.listeners.PermissionCancelListener;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 this.exitDialog.setContentView(2131492953);
                 TextView okButton = (TextView) this.exitDialog.findViewById(2131297150);
                 okButton.setSelected(true);
-                okButton.setOnClickListener(new ImageChooserListener(this, okButton, this, 0));
+                okButton.setOnClickListener(new NoInternetDialogListener(this, okButton, this, 0));
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
                 // shows.
                 this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

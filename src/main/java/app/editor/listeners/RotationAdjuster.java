@@ -11,11 +11,11 @@ import touch.TouchActionBase;
  * ImageEdit2Activity, 1 for ImageEditActivity, any other value for MaskEditorFragment. target must
  * match that type or the cast throws.
  */
-public final class OffsetAdjuster extends TouchActionBase {
+public final class RotationAdjuster extends TouchActionBase {
     public final Object target;
     public final int kind;
 
-    public OffsetAdjuster(Object target, int kind) {
+    public RotationAdjuster(Object target, int kind) {
         super(0);
         this.kind = kind;
         this.target = target;

@@ -11,13 +11,13 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
  * The button of MainActivity's no-internet dialog (kind 0): it closes the dialog. The no-internet
  * card stays until the connectivity receiver sees the network again.
  */
-public final class ImageChooserListener implements View.OnClickListener {
+public final class NoInternetDialogListener implements View.OnClickListener {
     public final MainActivity activity;
     public final View button;
     public final Object owner;
     public final int kind;
 
-    public ImageChooserListener(MainActivity activity, View button, Object owner, int kind) {
+    public NoInternetDialogListener(MainActivity activity, View button, Object owner, int kind) {
         this.activity = activity;
         this.button = button;
         this.owner = owner;
