@@ -29,7 +29,7 @@ public final class EditorSetupRunnable implements Runnable
             default: {
                 ImageEdit2Activity imageEdit2Activity = this.activity;
                 int size = imageEdit2Activity.backgroundPaths.size();
-                imageEdit2Activity.overlayController = new EditorAdapter(imageEdit2Activity, imageEdit2Activity, size);
+                imageEdit2Activity.overlayController = new BackgroundGridAdapter(imageEdit2Activity, imageEdit2Activity, size);
                 // It fills the grid of bundled backgrounds.
                 ((androidx.recyclerview.widget.RecyclerView) imageEdit2Activity.findViewById(com.dalsalin.jacket.photo.suit.editor.R.id.background_local_grid)).setAdapter(imageEdit2Activity.overlayController);
                 return;

@@ -38,15 +38,15 @@ public final class ItemClickListener implements View.OnClickListener
     }
 
     /**
-     * The mode fixes the adapter cast: 0 EditorAdapter, 2 LanguageAdapter, all others
+     * The mode fixes the adapter cast: 0 BackgroundGridAdapter, 2 LanguageAdapter, all others
      * CategoryAdapter.
      */
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                EditorAdapter editorAdapter = (EditorAdapter)this.adapter;
-                ImageEdit2Activity imageEdit2Activity = editorAdapter.activity;
+                BackgroundGridAdapter gridAdapter = (BackgroundGridAdapter)this.adapter;
+                ImageEdit2Activity imageEdit2Activity = gridAdapter.activity;
                 int index = this.position;
                 // The color filter is cleared before loading. The image is fitted and centered
                 // inside the preview, then the overlay panel is set invisible.

@@ -50,7 +50,7 @@ import app.editor.listeners.SuitHelper;
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.ToolbarClickListener;
 import app.editor.listeners.EditorSetupRunnable;
-import app.editor.listeners.EditorAdapter;
+import app.editor.listeners.BackgroundGridAdapter;
 import app.editor.listeners.PanGestureHandler;
 import app.editor.listeners.RotationAdjuster;
 import app.editor.listeners.TextStyleSeekBarListener;
@@ -223,7 +223,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public GestureDelta moveHandler;
     public ScaleGestureDetector scaleDetector;
     public GestureEvent touchHandler;
-    public EditorAdapter overlayController;
+    public BackgroundGridAdapter overlayController;
     public int defaultPadding = 10;
     public Typeface currentTypeface = Typeface.DEFAULT;
     public Bitmap workingBitmap = null;

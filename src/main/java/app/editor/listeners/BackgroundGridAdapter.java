@@ -15,7 +15,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 /**
  * Grid adapter whose items load the matching background image into the preview when clicked.
  */
-public final class EditorAdapter extends RecyclerView.Adapter
+public final class BackgroundGridAdapter extends RecyclerView.Adapter
 {
     public final ImageEdit2Activity activity;
     public final int count;
@@ -25,7 +25,7 @@ public final class EditorAdapter extends RecyclerView.Adapter
     /**
      * Screen size is read once here and used for every cell.
      */
-    public EditorAdapter(ImageEdit2Activity imageEdit2Activity, Context context, int count) {
+    public BackgroundGridAdapter(ImageEdit2Activity imageEdit2Activity, Context context, int count) {
         this.activity = imageEdit2Activity;
         this.count = count;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
