@@ -13,10 +13,10 @@ public final class AlphaAdjuster extends GestureListenerBase {
     public final int mode;
     public final Object target;
 
-    public AlphaAdjuster(Object obj, int i) {
+    public AlphaAdjuster(Object target, int mode) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

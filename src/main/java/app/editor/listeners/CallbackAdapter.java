@@ -411,8 +411,8 @@ public final class CallbackAdapter implements AdViewParentApi, OnSuccessListener
      * 5 gives a one-count latch (released by the task listeners above), 7 gives a HashSet, and any
      * other value gives a HashMap.
      */
-    public CallbackAdapter(int i) {
-        switch (i) {
+    public CallbackAdapter(int kind) {
+        switch (kind) {
             case 5:
                 this.target = new CountDownLatch(1);
                 return;

@@ -23,8 +23,8 @@ public final class DialogClickListener implements View.OnClickListener {
     // 0: save with a loading dialog, otherwise go back
     public final int mode;
 
-    public DialogClickListener(MotionEffectActivity motionEffectActivity, int i) {
-        this.mode = i;
+    public DialogClickListener(MotionEffectActivity motionEffectActivity, int mode) {
+        this.mode = mode;
         this.activity = motionEffectActivity;
     }
 

@@ -45,10 +45,10 @@ public final class DownloadTask extends AsyncTask {
     public final Object target;
     public final int mode;
 
-    public DownloadTask(Object obj, int i) {
+    public DownloadTask(Object target, int mode) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

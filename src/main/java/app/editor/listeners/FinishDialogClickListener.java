@@ -23,8 +23,8 @@ public final class FinishDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Object dialog;
 
-    public FinishDialogClickListener(int i, Object owner, Object dialog) {
-        this.mode = i;
+    public FinishDialogClickListener(int mode, Object owner, Object dialog) {
+        this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
     }

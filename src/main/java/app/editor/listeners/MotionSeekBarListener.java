@@ -9,8 +9,8 @@ public final class MotionSeekBarListener implements SeekBar.OnSeekBarChangeListe
     // 0: angle, 1: copy count, otherwise alpha
     public final int mode;
 
-    public MotionSeekBarListener(MotionEffectActivity motionEffectActivity, int i) {
-        this.mode = i;
+    public MotionSeekBarListener(MotionEffectActivity motionEffectActivity, int mode) {
+        this.mode = mode;
         this.activity = motionEffectActivity;
     }
 

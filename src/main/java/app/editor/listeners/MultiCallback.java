@@ -70,9 +70,9 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
     // Selects which of the shared callbacks this instance performs
     public final int kind;
 
-    public MultiCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

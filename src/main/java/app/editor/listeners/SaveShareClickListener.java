@@ -23,8 +23,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
     // Selects which button of the save/share screen this listener serves
     public final int mode;
 
-    public SaveShareClickListener(SaveAndShareActivity saveAndShareActivity, int i) {
-        this.mode = i;
+    public SaveShareClickListener(SaveAndShareActivity saveAndShareActivity, int mode) {
+        this.mode = mode;
         this.activity = saveAndShareActivity;
     }
 

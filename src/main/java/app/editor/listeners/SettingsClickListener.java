@@ -18,8 +18,8 @@ public final class SettingsClickListener implements View.OnClickListener {
     // Selects which settings entry this listener serves
     public final int mode;
 
-    public SettingsClickListener(SettingActivity settingActivity, int i) {
-        this.mode = i;
+    public SettingsClickListener(SettingActivity settingActivity, int mode) {
+        this.mode = mode;
         this.activity = settingActivity;
     }
 

@@ -167,10 +167,10 @@ public final class SuitHelper implements AdDismissListener,
     /**
      * The boolean is ignored; both objects are stored exactly as passed.
      */
-    public SuitHelper(Object obj, Object obj2, int i, boolean z) {
-        this.kind = i;
-        this.source = obj;
-        this.target = obj2;
+    public SuitHelper(Object source, Object target, int kind, boolean unused) {
+        this.kind = kind;
+        this.source = source;
+        this.target = target;
     }
 
     public SuitHelper(final EditText editText) {
