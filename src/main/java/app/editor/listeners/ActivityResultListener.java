@@ -18,10 +18,13 @@ import androidx.activity.result.ActivityResultCallback;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * a decodes the file behind a Uri: kind 1 opens MaskEffectActivity and any other kind opens
- * MotionEffectActivity. onSuccess handles an update-check result.
+ * onActivityResult decodes the file behind a Uri: kind 1 opens MaskEffectActivity and any other
+ * kind opens MotionEffectActivity. onSuccess handles an update-check result.
  */
 public final class ActivityResultListener implements ActivityResultCallback, OnSuccessListener {
     public final MainActivity activity;
@@ -90,8 +93,8 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
 
         // When an update is available (2) and allowed, its flow is started at most once, with
         // request code 11.
-        if (result.updateAvailability() == 2){
-            AppUpdateOptions options = AppUpdateOptions.defaultOptions(0);
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
+            AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
             if (result.isUpdateTypeAllowed(options)){
                 try {
                     AppUpdateManager appUpdateManager = activity.updateManager;
@@ -100,16 +103,16 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
                     // nothing.
                     appUpdateManager.startUpdateFlowForResult(result, activity, options, 11);
                 }
-                catch (final IntentSender.SendIntentException obj) {
-                    obj.printStackTrace();
+                catch (final IntentSender.SendIntentException e) {
+                    e.printStackTrace();
                 }
-                // This returns even after a failed start, so the b check runs only when a is not 2
-                // or no intent is present.
+                // This returns even after a failed start, so the install-status check runs only when
+                // no update is available or the update type is not allowed.
                 return;
             }
         }
-        // 11 is InstallStatus.DOWNLOADED: a flexible update is ready to install.
-        if (result.installStatus() == 11) {
+        // A flexible update is downloaded and ready to install.
+        if (result.installStatus() == InstallStatus.DOWNLOADED) {
             final AppUpdateManager updateManager = activity.updateManager;
             if (updateManager != null) {
                 updateManager.completeUpdate();
