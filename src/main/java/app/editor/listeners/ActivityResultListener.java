@@ -44,8 +44,6 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
 
         switch (kind){
             case 1: {
-                final Bitmap sharedBitmap = MainActivity.sharedBitmap;
-                activity.getClass();
                 // A null Uri opens nothing, but c_2.e is reset to false on every path.
                 if (uri != null) {
                     MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.m_2.n(activity, uri));
@@ -57,8 +55,6 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
                 break;
             }
             default: {
-                final Bitmap sharedBitmap2 = MainActivity.sharedBitmap;
-                activity.getClass();
                 if (uri != null) {
                     final String path = com.facebook.appevents.m_2.n(activity, uri);
                     // The stored crops are cleared before decoding, so they are gone even when
@@ -87,9 +83,7 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
 
         AppUpdateInfo result = (AppUpdateInfo) o;
 
-        final Bitmap sharedBitmap = MainActivity.sharedBitmap;
         MainActivity activity = this.activity;
-        activity.getClass();
 
         // When an update is available (2) and allowed, its flow is started at most once, with
         // request code 11.

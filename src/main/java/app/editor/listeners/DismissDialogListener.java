@@ -1,10 +1,7 @@
 package app.editor.listeners;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
-
-import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 
 /**
  * Every kind dismisses the dialog and does nothing else, so kind 0 and the others behave the same.
@@ -26,7 +23,6 @@ public final class DismissDialogListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                final Bitmap sharedBitmap = MainActivity.sharedBitmap;
                 this.dialog.dismiss();
                 break;
             }

@@ -1,7 +1,6 @@
 package app.editor.listeners;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
@@ -17,8 +16,6 @@ public final class ExitDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final Bitmap sharedBitmap = MainActivity.sharedBitmap;
-        this.activity.getClass();
         // The dialog is dismissed first. Then finishAffinity closes this activity and those below
         // it that share its affinity.
         this.dialog.dismiss();

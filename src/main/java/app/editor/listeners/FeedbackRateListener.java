@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
@@ -65,7 +64,6 @@ public final class FeedbackRateListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                Bitmap sharedBitmap = MainActivity.sharedBitmap;
                 Context context = (MainActivity) target;
                 context.getClass();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) secondary;

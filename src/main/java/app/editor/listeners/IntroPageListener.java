@@ -95,10 +95,8 @@ public final class IntroPageListener implements ViewPager.OnPageChangeListener {
      * Page selection and scroll-state changes do nothing for any kind.
      */
     public final void pageSelected(final int n) {
-        final int kind = this.kind;
     }
 
     public final void scrollStateChanged(final int n) {
-        final int kind = this.kind;
     }
 }

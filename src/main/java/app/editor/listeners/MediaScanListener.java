@@ -17,12 +17,10 @@ public final class MediaScanListener implements MediaScannerConnection.MediaScan
 
     @Override
     public final void onMediaScannerConnected() {
-        int i = this.mode;
     }
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int i = this.mode;
     }
 
     private final void reset() {

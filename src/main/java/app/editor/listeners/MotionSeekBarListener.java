@@ -56,12 +56,10 @@ public final class MotionSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
     }
 
     private final void onSeekEnded(SeekBar seekBar) {

@@ -99,7 +99,6 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
                 return;
             case 1:
                 Uri uri = (Uri) obj;
-                int i = SuitSubCategoryActivity.defaultIndex;
                 SuitSubCategoryActivity subCategoryActivity = (SuitSubCategoryActivity) obj2;
                 // A null URI means no image was chosen, so no crop screen opens.
                 if (uri != null) {
@@ -319,7 +318,6 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
         SplashActivity splashActivity = ((SplashAdsLoader) this.target).activity;
         // The error's contents are not used, and ad initialisation proceeds either way.
         if (consentError != null) {
-            int i2 = SplashActivity.DEFAULT_VALUE;
             splashActivity.getClass();
         }
         // Initialise ads only once, even if consent fails repeatedly

@@ -169,7 +169,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 activity.CallIntent(view);
                 return;
             default:
-                int i2 = ImageEditActivity.INITIAL_VALUE;
                 activity.showExitDialog();
                 return;
         }

@@ -28,23 +28,16 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = SettingActivity.defaultIndex;
                 settingActivity.onBackPressed();
                 return;
             case 1:
-                int i2 = SettingActivity.defaultIndex;
-                settingActivity.getClass();
                 com.facebook.appevents.m_2.c = 25;
                 settingActivity.startActivity(new Intent(settingActivity, LanguageActivity.class));
                 return;
             case 2:
-                int i3 = SettingActivity.defaultIndex;
-                settingActivity.getClass();
                 settingActivity.startActivity(new Intent(settingActivity, HowToUseActivity.class));
                 return;
             case 3:
-                int i4 = SettingActivity.defaultIndex;
-                settingActivity.getClass();
                 try {
                     // Any exception, such as no app that can open the link, is printed and the
                     // screen stays open.
@@ -56,7 +49,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i5 = SettingActivity.defaultIndex;
                 Uri parse = Uri.parse("market://details?id=" + settingActivity.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 // 1208483840 is 0x48080000: FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK
@@ -73,7 +65,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i6 = SettingActivity.defaultIndex;
                 String packageName = settingActivity.getPackageName();
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.SEND");

@@ -31,11 +31,9 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         SuitSubCategoryActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int i = SuitSubCategoryActivity.defaultPosition;
                 activity.finish();
                 return;
             default:
-                int i2 = SuitSubCategoryActivity.defaultPosition;
                 if (com.facebook.appevents.m_2.r(activity)) {
                     // The cache file is keyed by the item's thumbUrl plus ".png". selectedIndex
                     // must lie within subCategories, or get throws.
