@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MotionEffectActivity motionEffectActivity = this.activity;
                 motionEffectActivity.titleText.startAnimation(AnimationUtils.loadAnimation(motionEffectActivity.getApplicationContext(), R.anim.bounce_anim));
                 Dialog dialog = new Dialog(motionEffectActivity, R.style.dialog_style);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Not cancellable, so the user cannot dismiss the loading screen while the save
                 // runs. The task is handed the dialog.
                 dialog.setCancelable(false);

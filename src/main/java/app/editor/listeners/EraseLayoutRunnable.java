@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -97,12 +98,12 @@ public final class EraseLayoutRunnable implements Runnable {
                     eraseActivity.drawView.invalidate();
                     DrawingView drawingView2 = eraseActivity.drawingViewBack;
                     if (drawingView2 != null) {
-                        drawingView2.setVisibility(8);
+                        drawingView2.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                Toast.makeText(eraseActivity, eraseActivity.getResources().getString(2131886218), 0).show();
+                Toast.makeText(eraseActivity, eraseActivity.getResources().getString(2131886218), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // When historyIndex is already negative, only the image reset happens. Otherwise

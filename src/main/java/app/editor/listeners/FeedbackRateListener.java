@@ -49,7 +49,7 @@ public final class FeedbackRateListener implements View.OnClickListener {
                 ItemViewHolder holder = (ItemViewHolder) secondary;
                 // The loading view is shown on the UI thread before the task starts, so it stays
                 // visible for the whole task.
-                holder.loadingView.setVisibility(0);
+                holder.loadingView.setVisibility(View.VISIBLE);
                 ImageEdit2Activity activity = (ImageEdit2Activity) adapter.context;
                 EditItem item = (EditItem) tertiary;
                 ExitDialogViews views = new ExitDialogViews();

@@ -2,6 +2,7 @@ package app.editor.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
         motionEffectActivity.imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Only step 0 starts processing. Any other step shows the loading-error toast instead.
         if (motionEffectActivity.step != 0) {
-            Toast.makeText(motionEffectActivity, motionEffectActivity.getResources().getString(R.string.wrong_loading), 0).show();
+            Toast.makeText(motionEffectActivity, motionEffectActivity.getResources().getString(R.string.wrong_loading), Toast.LENGTH_SHORT).show();
             return;
         }
         Bitmap bitmap = MotionEffectActivity.sourceBitmap;
@@ -49,7 +50,7 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 motionEffectActivity.displayMatrix = motionEffectActivity.savedMatrix;
             }
             ProgressBar progressBar = this.progressBar;
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // The timer advances the progress bar while the crop task runs alongside it.
             new ModeCountDownTimer(this).start();
             new MLCropAsyncTask_Jacket(new ExitAdCallback(this, 29), motionEffectActivity, progressBar).execute(new Void[0]);

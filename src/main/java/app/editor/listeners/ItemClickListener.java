@@ -55,7 +55,7 @@ public final class ItemClickListener implements View.OnClickListener
                 loadRequest.fit = true;
                 loadRequest.options.centerInside = true;
                 loadRequest.into(ImageEdit2Activity.previewImage);
-                imageEdit2Activity.overlayPanel.setVisibility(4);
+                imageEdit2Activity.overlayPanel.setVisibility(View.INVISIBLE);
                 return;
             }
             case 1: {

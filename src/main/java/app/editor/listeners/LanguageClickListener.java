@@ -3,8 +3,10 @@ package app.editor.listeners;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -71,9 +73,9 @@ public final class LanguageClickListener implements View.OnClickListener {
 
                                 Window window = dialog.getWindow();
                                 if (window != null) {
-                                    window.setLayout(-1, -1);
-                                    window.setBackgroundDrawableResource(17170445);
-                                    window.setGravity(17);
+                                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                                    window.setGravity(Gravity.CENTER);
                                 }
 
                                 dialog.show();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
             case 0:
                 SaveAndShareActivity context = this.activity;
                 Dialog dialog = new Dialog(context, R.style.ThemeMyDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.preview_dialog_layout);
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
@@ -68,7 +69,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     saveAndShareActivity2.shareToPackage("com.facebook.katana");
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(saveAndShareActivity2, saveAndShareActivity2.getResources().getString(R.string.wrong_loading), 0).show();
+                    Toast.makeText(saveAndShareActivity2, saveAndShareActivity2.getResources().getString(R.string.wrong_loading), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
@@ -104,7 +105,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
                 // No URI could be built, so the user sees the loading-share toast instead.
-                Toast.makeText(saveAndShareActivity4, saveAndShareActivity4.getResources().getString(R.string.loading_share), 0).show();
+                Toast.makeText(saveAndShareActivity4, saveAndShareActivity4.getResources().getString(R.string.loading_share), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

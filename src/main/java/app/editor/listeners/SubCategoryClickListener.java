@@ -60,7 +60,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                     }
                 } else {
                     // A toast is shown when the m_2.r check fails.
-                    Toast.makeText(activity, activity.getResources().getString(2131886140), 0).show();
+                    Toast.makeText(activity, activity.getResources().getString(2131886140), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

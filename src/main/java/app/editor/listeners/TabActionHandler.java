@@ -53,7 +53,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                     FragmentManager manager = cropSelectionActivity.getSupportFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
                     transaction.replace(2131296600, cropSelectionActivity.cropFragment, null);
-                    transaction.setTransition(4097);
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction.commit();
                     // imageUri must be set before a tab is selected, or toString() throws.
                     bundle.putString("resultUri", cropSelectionActivity.selectedImageUri.toString());
@@ -62,7 +62,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                     FragmentManager manager3 = cropSelectionActivity.getSupportFragmentManager();
                     FragmentTransaction transaction2 = manager3.beginTransaction();
                     transaction2.replace(2131296600, cropSelectionActivity.cropFragment, null);
-                    transaction2.setTransition(4097);
+                    transaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                     transaction2.commit();
                     return;
                 } else {
@@ -75,7 +75,7 @@ public final class TabActionHandler implements TabLayout.OnTabSelectedListener {
                 FragmentManager manager2 = cropSelectionActivity.getSupportFragmentManager();
                 FragmentTransaction transaction3 = manager2.beginTransaction();
                 transaction3.replace(2131296600, cropSelectionActivity.cropFragment, null);
-                transaction3.setTransition(4097);
+                transaction3.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction3.commit();
                 return;
             case 1:
