@@ -23,7 +23,6 @@ public final class AlphaAdjuster extends GestureListenerBase {
     public final void onGesture(GestureEvent gestureEvent) {
         switch (this.mode) {
             case 0:
-                float f = gestureEvent.current;
                 ((ImageEditActivity) this.target).getClass();
                 return;
             default:

@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener
 
     /**
      * The mode fixes the adapter cast: 0 BackgroundGridAdapter, 2 LanguageAdapter, all others
-     * CategoryAdapter.
+     * editor.gallery.view.EditorAdapter (the category lists).
      */
     @Override
     public final void onClick(View view) {

@@ -65,7 +65,7 @@ public final class ModeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.mode) {
             case 0:
                 ImageLayoutListener imageLayoutListener = (ImageLayoutListener) this.target;

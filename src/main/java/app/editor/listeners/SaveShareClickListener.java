@@ -80,9 +80,9 @@ public final class SaveShareClickListener implements View.OnClickListener {
             default:
                 SaveAndShareActivity saveAndShareActivity4 = this.activity;
                 saveAndShareActivity4.fourthOption.startAnimation(AnimationUtils.loadAnimation(saveAndShareActivity4.getApplicationContext(), R.anim.bounce_anim));
-                String str = saveAndShareActivity4.imagePath;
+                String imagePath = saveAndShareActivity4.imagePath;
                 // Nothing is shared until an image path exists.
-                if (str == null || str.isEmpty()) {
+                if (imagePath == null || imagePath.isEmpty()) {
                     return;
                 }
                 Uri imageUri = saveAndShareActivity4.getImageUri();
