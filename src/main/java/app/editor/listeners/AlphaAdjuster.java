@@ -13,17 +13,16 @@ public final class AlphaAdjuster extends GestureListenerBase {
     public final int mode;
     public final Object target;
 
-    public AlphaAdjuster(Object obj, int i) {
+    public AlphaAdjuster(Object target, int mode) {
         super();
-        this.mode = i;
-        this.target = obj;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onGesture(GestureEvent gestureEvent) {
         switch (this.mode) {
             case 0:
-                float f = gestureEvent.current;
                 ((ImageEditActivity) this.target).getClass();
                 return;
             default:

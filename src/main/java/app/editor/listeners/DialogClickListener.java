@@ -3,6 +3,7 @@ package app.editor.listeners;
 import android.app.Dialog;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ public final class DialogClickListener implements View.OnClickListener {
     // 0: save with a loading dialog, otherwise go back
     public final int mode;
 
-    public DialogClickListener(MotionEffectActivity motionEffectActivity, int i) {
-        this.mode = i;
+    public DialogClickListener(MotionEffectActivity motionEffectActivity, int mode) {
+        this.mode = mode;
         this.activity = motionEffectActivity;
     }
 
@@ -35,7 +36,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MotionEffectActivity motionEffectActivity = this.activity;
                 motionEffectActivity.titleText.startAnimation(AnimationUtils.loadAnimation(motionEffectActivity.getApplicationContext(), R.anim.bounce_anim));
                 Dialog dialog = new Dialog(motionEffectActivity, R.style.dialog_style);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Not cancellable, so the user cannot dismiss the loading screen while the save
                 // runs. The task is handed the dialog.
                 dialog.setCancelable(false);

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
@@ -50,7 +49,7 @@ public final class FeedbackRateListener implements View.OnClickListener {
                 ItemViewHolder holder = (ItemViewHolder) secondary;
                 // The loading view is shown on the UI thread before the task starts, so it stays
                 // visible for the whole task.
-                holder.loadingView.setVisibility(0);
+                holder.loadingView.setVisibility(View.VISIBLE);
                 ImageEdit2Activity activity = (ImageEdit2Activity) adapter.context;
                 EditItem item = (EditItem) tertiary;
                 ExitDialogViews views = new ExitDialogViews();
@@ -65,7 +64,6 @@ public final class FeedbackRateListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                Bitmap sharedBitmap = MainActivity.sharedBitmap;
                 Context context = (MainActivity) target;
                 context.getClass();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) secondary;

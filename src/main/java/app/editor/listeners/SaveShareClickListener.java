@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -23,8 +24,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
     // Selects which button of the save/share screen this listener serves
     public final int mode;
 
-    public SaveShareClickListener(SaveAndShareActivity saveAndShareActivity, int i) {
-        this.mode = i;
+    public SaveShareClickListener(SaveAndShareActivity saveAndShareActivity, int mode) {
+        this.mode = mode;
         this.activity = saveAndShareActivity;
     }
 
@@ -34,13 +35,13 @@ public final class SaveShareClickListener implements View.OnClickListener {
             case 0:
                 SaveAndShareActivity context = this.activity;
                 Dialog dialog = new Dialog(context, R.style.ThemeMyDialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.preview_dialog_layout);
                 ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
                 ImageView imageView2 = (ImageView) dialog.findViewById(R.id.deleteButton);
                 com.bumptech.glide.Glide.with(context).load(context.imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
-                imageView2.setOnClickListener(new DismissDialogListener2(dialog, 3));
+                imageView2.setOnClickListener(new EditorDialogCancelListener(dialog, 3));
                 dialog.setOnShowListener(new DialogShowListener(this, 1));
                 dialog.show();
                 // Registered after show, which still covers the later dismissal.
@@ -68,7 +69,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     saveAndShareActivity2.shareToPackage("com.facebook.katana");
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(saveAndShareActivity2, saveAndShareActivity2.getResources().getString(R.string.wrong_loading), 0).show();
+                    Toast.makeText(saveAndShareActivity2, saveAndShareActivity2.getResources().getString(R.string.wrong_loading), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
@@ -79,9 +80,9 @@ public final class SaveShareClickListener implements View.OnClickListener {
             default:
                 SaveAndShareActivity saveAndShareActivity4 = this.activity;
                 saveAndShareActivity4.fourthOption.startAnimation(AnimationUtils.loadAnimation(saveAndShareActivity4.getApplicationContext(), R.anim.bounce_anim));
-                String str = saveAndShareActivity4.imagePath;
+                String imagePath = saveAndShareActivity4.imagePath;
                 // Nothing is shared until an image path exists.
-                if (str == null || str.isEmpty()) {
+                if (imagePath == null || imagePath.isEmpty()) {
                     return;
                 }
                 Uri imageUri = saveAndShareActivity4.getImageUri();
@@ -104,7 +105,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
                 // No URI could be built, so the user sees the loading-share toast instead.
-                Toast.makeText(saveAndShareActivity4, saveAndShareActivity4.getResources().getString(R.string.loading_share), 0).show();
+                Toast.makeText(saveAndShareActivity4, saveAndShareActivity4.getResources().getString(R.string.loading_share), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

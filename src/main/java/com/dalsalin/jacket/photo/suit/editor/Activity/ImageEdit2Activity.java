@@ -50,10 +50,10 @@ import app.editor.listeners.SuitHelper;
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.ToolbarClickListener;
 import app.editor.listeners.EditorSetupRunnable;
-import app.editor.listeners.EditorAdapter;
+import app.editor.listeners.BackgroundGridAdapter;
 import app.editor.listeners.PanGestureHandler;
-import app.editor.listeners.OffsetAdjuster;
-import app.editor.listeners.SeekBarListener2;
+import app.editor.listeners.RotationAdjuster;
+import app.editor.listeners.TextStyleSeekBarListener;
 import app.editor.listeners.NetworkRequest;
 import app.editor.listeners.NoOpGestureListener;
 
@@ -223,7 +223,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public GestureDelta moveHandler;
     public ScaleGestureDetector scaleDetector;
     public GestureEvent touchHandler;
-    public EditorAdapter overlayController;
+    public BackgroundGridAdapter overlayController;
     public int defaultPadding = 10;
     public Typeface currentTypeface = Typeface.DEFAULT;
     public Bitmap workingBitmap = null;
@@ -574,7 +574,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             System.out.println(sb);
             ScaleListener scaleListener = new ScaleListener(this, 2);
             scaleDetector = new ScaleGestureDetector(this, scaleListener);
-            OffsetAdjuster offsetAdjuster = new OffsetAdjuster(this, 0);
+            RotationAdjuster offsetAdjuster = new RotationAdjuster(this, 0);
             moveHandler = new GestureDelta(this, offsetAdjuster);
             rotationHandler = new GestureHelper(new PanGestureHandler(this, 0));
             NoOpGestureListener noOpGestureListener = new NoOpGestureListener();
@@ -615,8 +615,8 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         alignPanel.setOnClickListener(new ToolbarClickListener(this, 12));
         rotatePanel.setOnClickListener(new ToolbarClickListener(this, 13));
         decorationTab.setOnClickListener(new ToolbarClickListener(this, 14));
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
-        sizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 0));
+        opacitySeekBar.setOnSeekBarChangeListener(new TextStyleSeekBarListener(this, 1));
+        sizeSeekBar.setOnSeekBarChangeListener(new TextStyleSeekBarListener(this, 0));
         spacingPanel.setOnClickListener(new ToolbarClickListener(this, 0));
         rightAlignIcon = (ImageView) findViewById(2131296930);
         leftAlignIcon = (ImageView) findViewById(2131296714);

@@ -51,11 +51,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.editor.listeners.SuitHelper;
 import app.editor.listeners.BaseActivity;
 import app.editor.listeners.PanGestureHandler;
-import app.editor.listeners.OffsetAdjuster;
+import app.editor.listeners.RotationAdjuster;
 import app.editor.listeners.SaveImageClickListener;
 import app.editor.listeners.ToggleClickListener;
 import app.editor.listeners.DeferredIntentLauncher;
-import app.editor.listeners.DismissDialogListener2;
+import app.editor.listeners.EditorDialogCancelListener;
 import app.editor.listeners.FinishDialogClickListener;
 import app.editor.listeners.DownloadTask;
 import app.editor.listeners.AlphaAdjuster;
@@ -203,7 +203,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
 
     public String savedDate;
 
-    public final ActivityResultLauncher<Intent> permissionLauncher = q(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 17));
+    public final ActivityResultLauncher<Intent> permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionCallback(this, 17));
 
     /**
      * The dialog is not cancelable, so only the continue and exit buttons close it. Selecting each
@@ -220,7 +220,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         dialog.findViewById(R.id.tv_invalid_msg).setSelected(true);
         dialog.findViewById(R.id.txt_continue).setSelected(true);
         dialog.findViewById(R.id.txt_exit).setSelected(true);
-        dialog.findViewById(R.id.txt_continue).setOnClickListener(new DismissDialogListener2(dialog, 0));
+        dialog.findViewById(R.id.txt_continue).setOnClickListener(new EditorDialogCancelListener(dialog, 0));
         dialog.findViewById(R.id.txt_exit).setOnClickListener(new FinishDialogClickListener(0, this, dialog));
         dialog.show();
     }
@@ -400,7 +400,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
             // four.
             scaleDetector = new ScaleGestureDetector(self, new ScaleListener(self, 3));
 
-            moveDetector = new GestureDelta(self, new OffsetAdjuster(self, 1));
+            moveDetector = new GestureDelta(self, new RotationAdjuster(self, 1));
             rotateDetector = new GestureHelper(new PanGestureHandler(self, 1));
             dragDetector = new GestureEvent(self, new AlphaAdjuster(self, 0));
         }

@@ -38,7 +38,7 @@ import app.editor.listeners.DialogShowListener;
 import app.editor.listeners.DismissDialogListener;
 import app.editor.listeners.ExitDialogListener;
 import app.editor.listeners.FeedbackRateListener;
-import app.editor.listeners.ImageChooserListener;
+import app.editor.listeners.NoInternetDialogListener;
 import app.editor.listeners.MainMenuClickListener;
 import app.editor.listeners.NavigationClickListener;
 import app.editor.listeners.PermissionCancelListener;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
      * Created in a field initializer, so this runs during construction, before onCreate. Request
      * code 1 launches it.
      */
-    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 1)
     );
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
      * Launched for request code 4. It differs from the first launcher only by the listener mode (2
      * instead of 1).
      */
-    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 2)
     );
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 this.exitDialog.setContentView(2131492953);
                 TextView okButton = (TextView) this.exitDialog.findViewById(2131297150);
                 okButton.setSelected(true);
-                okButton.setOnClickListener(new ImageChooserListener(this, okButton, this, 0));
+                okButton.setOnClickListener(new NoInternetDialogListener(this, okButton, this, 0));
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
                 // shows.
                 this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

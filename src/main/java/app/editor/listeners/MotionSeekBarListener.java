@@ -4,13 +4,13 @@ import android.widget.SeekBar;
 
 import com.dalsalin.jacket.photo.suit.editor.Activity.MotionEffectActivity;
 
-public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public final class MotionSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MotionEffectActivity activity;
     // 0: angle, 1: copy count, otherwise alpha
     public final int mode;
 
-    public SeekBarListener(MotionEffectActivity motionEffectActivity, int i) {
-        this.mode = i;
+    public MotionSeekBarListener(MotionEffectActivity motionEffectActivity, int mode) {
+        this.mode = mode;
         this.activity = motionEffectActivity;
     }
 
@@ -56,12 +56,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.mode;
     }
 
     private final void onSeekEnded(SeekBar seekBar) {
