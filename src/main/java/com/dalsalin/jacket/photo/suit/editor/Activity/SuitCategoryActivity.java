@@ -27,7 +27,7 @@ import editor.gallery.view.SuitCategoryAdapter;
 import java.util.ArrayList;
 
 /**
- * The suit categories (J7). The list comes from the content server once the network is there:
+ * The suit categories. The list comes from the content server once the network is there:
  * NetworkChangeReceiver queues the request on every connectivity broadcast, the sticky one sent at
  * registration included. A category opens SuitSubCategoryActivity through the interstitial gate;
  * a suit chosen there comes back through resultLauncher (MultiCallback kind 0), which hands it on

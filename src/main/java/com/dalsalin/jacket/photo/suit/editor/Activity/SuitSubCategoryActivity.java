@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The suits of one category in a pager (J8). Select takes the suit from its cache file, or
+ * The suits of one category in a pager. Select takes the suit from its cache file, or
  * downloads it first (DownloadTask kind 1); then, opened from the editor, the suit path goes back
  * as the result, or, opened from home, the photo picker opens and the photo goes on to the crop
  * screen with the suit (MultiCallback kind 1). Back closes the screen.
