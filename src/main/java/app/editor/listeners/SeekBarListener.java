@@ -20,9 +20,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0:
                 MotionEffectActivity motionEffectActivity = this.activity;
                 motionEffectActivity.angleText.setText("" + i);
-                // angleDegrees actually holds radians: a progress of 90 stores about 1.571, while
+                // angleRadians actually holds radians: a progress of 90 stores about 1.571, while
                 // the label shows 90.
-                motionEffectActivity.angleDegrees = Math.toRadians((double) i);
+                motionEffectActivity.angleRadians = Math.toRadians((double) i);
                 motionEffectActivity.renderEffect(0.0f, 0.0f);
                 return;
             case 1:

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -30,7 +31,7 @@ import com.dalsalin.jacket.photo.suit.editor.R;
  * Motion effect: the photo picked on the main screen (sourceBitmap) is cut out by
  * MLCropAsyncTask_Jacket once the image has been laid out (ImageLayoutListener), then
  * renderEffect draws copyCount copies of the cut-out behind the person, stepping along
- * angleDegrees with the given alpha: a motion trail. The three bars set angle, copies and
+ * angleRadians with the given alpha: a motion trail. The three bars set angle, copies and
  * alpha; save writes lastBitmap (DialogClickListener 0); back asks before leaving.
  */
 public class MotionEffectActivity extends BaseActivity {
@@ -46,8 +47,8 @@ public class MotionEffectActivity extends BaseActivity {
     public TextView angleText;
     public TextView countText;
     public TextView alphaText;
-    /** Radians, despite the name (SeekBarListener converts the bar's degrees). */
-    public double angleDegrees = 0.0;
+    /** The trail's direction in radians (SeekBarListener converts the bar's degrees). */
+    public double angleRadians = 0.0;
     public int copyCount = 5;
     public int alpha = 127;
     public Bitmap lastBitmap;
@@ -114,8 +115,8 @@ public class MotionEffectActivity extends BaseActivity {
         paint.setAlpha(alpha);
         // One copy every 1/40 of the longer side, farthest first so nearer copies lie on top.
         float spacing = Math.max(result.getWidth(), result.getHeight()) / 40f;
-        float dx = (float) Math.cos(angleDegrees) * spacing;
-        float dy = (float) Math.sin(angleDegrees) * spacing;
+        float dx = (float) Math.cos(angleRadians) * spacing;
+        float dy = (float) Math.sin(angleRadians) * spacing;
         for (int i = copyCount; i >= 1; i--) {
             canvas.drawBitmap(cutOut, left + dx * i, top + dy * i, paint);
         }
@@ -128,14 +129,14 @@ public class MotionEffectActivity extends BaseActivity {
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(2131492951);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_mask_exit);
         dialog.setCancelable(false);
-        dialog.findViewById(2131297158).setSelected(true);
-        dialog.findViewById(2131297159).setSelected(true);
-        dialog.findViewById(2131297134).setSelected(true);
-        dialog.findViewById(2131296838).setOnClickListener(new DismissDialogListener2(dialog, 1));
-        dialog.findViewById(2131297207).setOnClickListener(new FinishDialogClickListener(2, this, dialog));
+        dialog.findViewById(R.id.exit_title).setSelected(true);
+        dialog.findViewById(R.id.exit_question).setSelected(true);
+        dialog.findViewById(R.id.exit_message).setSelected(true);
+        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(new DismissDialogListener2(dialog, 1));
+        dialog.findViewById(R.id.dialog_exit).setOnClickListener(new FinishDialogClickListener(2, this, dialog));
         dialog.show();
     }
 }
