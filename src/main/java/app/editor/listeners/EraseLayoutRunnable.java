@@ -79,8 +79,8 @@ public final class EraseLayoutRunnable implements Runnable {
                     eraseActivity.drawView.setTouchEnabled(false);
                     eraseActivity.drawView.setMODE(0);
                     eraseActivity.drawView.invalidate();
-                    eraseActivity.br.setProgress(350);
-                    eraseActivity.br1.setProgress(18);
+                    eraseActivity.manualOffsetBar.setProgress(350);
+                    eraseActivity.brushSizeBar.setProgress(18);
                     eraseActivity.adjustBar.setProgress(20);
                     RelativeLayout relativeLayout = (RelativeLayout) eraseActivity.findViewById(2131296751);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(relativeLayout.getWidth(), relativeLayout.getHeight());

@@ -75,7 +75,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
     public ImageView eraseButton;
     public TextView eraseButton2;
     public TextView shareButton1;
-    public SeekBar br;
+    public SeekBar manualOffsetBar;
     public SeekBar sizeBar;
     public SeekBar adjustBar;
     public RelativeLayout drawingLayout;
@@ -85,11 +85,11 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
     public InputStream inputStreamBack;
     public Uri inputStreamUriBack;
     public Bitmap bitmap;
-    public Bitmap bpbg;
-    public String backBitmap;
-    public String backUr;
+    public Bitmap capturedBitmap;
+    public String zoomUriString;
+    public String suitUriString;
     public Uri uri;
-    public SeekBar br1;
+    public SeekBar brushSizeBar;
 
 
     @Override
@@ -99,9 +99,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
         // The "zoom" extra is decoded into bitmap. The "suit" extra is passed on later as
         // "message". Uri.parse throws NullPointerException if either extra is missing.
-        backBitmap = getIntent().getStringExtra("zoom");
-        backUr = getIntent().getStringExtra("suit");
-        inputStreamUriBack = Uri.parse(backBitmap);
+        zoomUriString = getIntent().getStringExtra("zoom");
+        suitUriString = getIntent().getStringExtra("suit");
+        inputStreamUriBack = Uri.parse(zoomUriString);
         InputStream inputStream = null;
         try {
             inputStreamBack = getContentResolver().openInputStream(inputStreamUriBack);
@@ -111,7 +111,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         }
         bitmap = BitmapFactory.decodeStream(inputStreamBack);
         StreamUtils.closeQuietly(inputStreamBack);
-        inputStreamUri = Uri.parse(backUr);
+        inputStreamUri = Uri.parse(suitUriString);
         try {
             inputStream = getContentResolver().openInputStream(inputStreamUri);
         } catch (FileNotFoundException e) {
@@ -136,20 +136,20 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         this.saveButton2.setSelected(true);
         this.shareButton2.setOnClickListener(this);
         this.strengthSeekbarLayout = (LinearLayout) findViewById(2131296707);
-        this.br1 = (SeekBar) findViewById(2131296907);
-        this.br = (SeekBar) findViewById(2131296851);
+        this.brushSizeBar = (SeekBar) findViewById(2131296907);
+        this.manualOffsetBar = (SeekBar) findViewById(2131296851);
         this.sizeSeekbarLayout = (LinearLayout) findViewById(2131296708);
         this.adjustBar = (SeekBar) findViewById(2131297105);
         this.sizeBar = (SeekBar) findViewById(2131296852);
-        // sizeBar and br share this one listener instance.
+        // sizeBar and manualOffsetBar share this one listener instance.
         EraseSeekBarListener changeListener1 = new EraseSeekBarListener(this, 0);
         this.sizeBar.setOnSeekBarChangeListener(changeListener1);
-        this.br.setOnSeekBarChangeListener(changeListener1);
+        this.manualOffsetBar.setOnSeekBarChangeListener(changeListener1);
         this.drawingLayout = (RelativeLayout) findViewById(2131296750);
         // post runs the runnable on a later UI-thread turn, after onCreate has returned.
         this.drawingLayout.post(new EraseLayoutRunnable(this, 0));
         EraseSeekBarListener changeListener1Z = new EraseSeekBarListener(this, 1);
-        this.br1.setOnSeekBarChangeListener(changeListener1Z);
+        this.brushSizeBar.setOnSeekBarChangeListener(changeListener1Z);
         EraseSeekBarListener changeListener2 = new EraseSeekBarListener(this, 2);
         this.adjustBar.setOnSeekBarChangeListener(changeListener2);
         this.restoreButton = (ImageView) findViewById(2131296651);
@@ -208,16 +208,16 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     // bitmap and in the PNG.
                     relativeLayout.setBackgroundColor(0);
                     // createBitmap throws IllegalArgumentException when the measured width or
-                    // height is 0. The catch then leaves bpbg at its previous value, which is null
-                    // on the first apply.
-                    bpbg = Bitmap.createBitmap(relativeLayout
+                    // height is 0. The catch then leaves capturedBitmap at its previous value, which is
+                    // null on the first apply.
+                    capturedBitmap = Bitmap.createBitmap(relativeLayout
                             .getMeasuredWidth(), relativeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bpbg);
+                    Canvas canvas = new Canvas(capturedBitmap);
                     relativeLayout.draw(canvas);
                 } catch (Exception e) {
                     DebugLog.builder("Failed to capture screenshot because:").append(e.getMessage());
                 }
-                Bitmap bitmap = bpbg;
+                Bitmap bitmap = capturedBitmap;
                 File file;
                 // SDK 19 and below write under the shared external storage root; later versions
                 // use the app's own external files folder.
@@ -266,7 +266,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 }
                 Intent intent = new Intent(this, ImageEditActivity.class);
                 intent.putExtra("image_Uri", uri.toString());
-                intent.putExtra("message", backUr.replace("file://", ""));
+                intent.putExtra("message", suitUriString.replace("file://", ""));
                 c_2.K(this, new StartActivityTask(this, intent, 27, false));
                 return;
             case 2131296694:
@@ -301,8 +301,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     strengthBackView.setVisibility(View.GONE);
                 }
 
-                // Strength and restore both drive the same bar, br.
-                br.setProgress(drawView.getOffset() + 300);
+                // Strength and restore both drive the same bar, manualOffsetBar.
+                manualOffsetBar.setProgress(drawView.getOffset() + 300);
                 drawView.setTouchEnabled(true);
                 drawingLayout.setOnTouchListener(null);
                 drawView.setMODE(1);
@@ -334,7 +334,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                     // hides it.
                     restoreBackView.setVisibility(View.VISIBLE);
                 }
-                br.setProgress(drawView.getOffset() + 300);
+                manualOffsetBar.setProgress(drawView.getOffset() + 300);
                 strengthSeekbarLayout.setVisibility(View.VISIBLE);
                 translateAnimation2.setDuration(500);
                 translateAnimation2.setFillAfter(true);
