@@ -88,7 +88,7 @@ public class ImageEdit2Test {
         drag(editor.photoView, 100, 100, 100, 100);
         assertEquals(placed, editor.photoView.getImageMatrix());
         editor.colorToolPanel.performClick();
-        assertEquals(View.VISIBLE, editor.stylePanel.getVisibility());
+        assertEquals(View.VISIBLE, editor.editPanel.getVisibility());
         RecyclerView grid = editor.findViewById(R.id.background_local_grid);
         assertEquals(40, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
@@ -282,7 +282,7 @@ public class ImageEdit2Test {
         assertEquals(editor.getString(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         editor.colorToolPanel.performClick();
-        assertEquals(View.INVISIBLE, editor.stylePanel.getVisibility());
+        assertEquals(View.INVISIBLE, editor.editPanel.getVisibility());
         assertEquals(editor.getString(R.string.permission_warning), ShadowToast.getTextOfLatestToast());
     }
 

@@ -113,9 +113,9 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         System.loadLibrary("NativeImageProcessor");
     }
 
-    public static TextView titleTextView;
+    public static TextView shadowLabel;
     public static ImageView underlineIcon;
-    public static ImageView overlayImage;
+    public static ImageView previewImage;
     public static RecyclerView toolRecyclerView;
     public static RecyclerView colorRecyclerView;
     public static ControlView controlView;
@@ -124,56 +124,33 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public static TextView overlayLabel;
     public static ImageView boldIcon;
     public static ImageView centerAlignIcon;
-    public static ImageView outlineIcon;
-    public static HorizontalScrollView colorScroll;
-    public static ImageView styleIcon;
-    public static ImageView opacityIcon;
-    public static RelativeLayout mainPanel;
-    public static LinearLayout toolsPanel;
-    public static ImageView leftAlignIcon;
-    public static LinearLayout colorPanel;
-    public static RelativeLayout xControlPanel;
-    public static RelativeLayout yControlPanel;
-    public static ImageView rightAlignIcon;
-    public static ImageView spacingIcon;
-    public static SeekBar opacitySeekBar;
-    public static ImageView rotateIcon;
-    public static HorizontalScrollView fontScroll;
-    public static TextView styleTabLabel;
-    public static TextView styleLabel;
-    public static TextView outlineLabel;
-    public static TextView opacityLabel;
-    public static TextView spacingLabel;
-    public static TextView rotateLabel;
-    public static SeekBar sizeSeekBar;
-    // The text-tool views under the names ToolbarClickListener and the list callbacks use. Each
-    // is the same view as a field above; onCreate sets them together.
-    public static TextView fontLabel;
-    public static TextView formatLabel;
-    public static TextView decorationLabel;
-    public static TextView sizeLabel;
-    public static TextView shadowLabel;
-    public static TextView addTextLabel;
-    public static TextView backgroundLabel;
     public static ImageView fontIcon;
+    public static HorizontalScrollView fontPanel;
     public static ImageView formatIcon;
     public static ImageView decorationIcon;
-    public static ImageView sizeIcon;
+    public static RelativeLayout mainPanel;
+    public static LinearLayout formatPanel;
+    public static ImageView leftAlignIcon;
+    public static LinearLayout textToolsPanel;
+    public static RelativeLayout sizePanel;
+    public static RelativeLayout shadowPanel;
+    public static ImageView rightAlignIcon;
     public static ImageView addTextIcon;
+    public static SeekBar shadowSeekBar;
+    public static ImageView sizeIcon;
+    public static HorizontalScrollView shadowColorPanel;
+    public static TextView backgroundLabel;
+    public static TextView formatLabel;
+    public static TextView fontLabel;
+    public static TextView decorationLabel;
+    public static TextView addTextLabel;
+    public static TextView sizeLabel;
+    public static SeekBar sizeSeekBar;
     // Each is tinted when its own alignment is picked: left one for right, centre one for
     // left, right one for centre (ToolbarClickListener cases 1 to 3).
     public static ImageView alignLeftIcon;
     public static ImageView alignCenterIcon;
     public static ImageView alignRightIcon;
-    public static SeekBar shadowSeekBar;
-    public static View textToolsPanel;
-    public static View formatPanel;
-    public static View fontPanel;
-    public static View sizePanel;
-    public static View shadowPanel;
-    public static View shadowColorPanel;
-    // The background image (the same view as overlayImage).
-    public static ImageView previewImage;
     public RelativeLayout fontButtonPanel;
     public RelativeLayout decorationTab;
     public RelativeLayout alignPanel;
@@ -182,8 +159,6 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public ImageView photoView;
     public CircleButton shadowColorButton;
     public ImageView backgroundIcon;
-    public RelativeLayout stylePanel;
-    // The background panel (the same view as stylePanel).
     public RelativeLayout editPanel;
     public int shadowColor;
     public Uri eraseImageUri;
@@ -237,8 +212,6 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public final int sdkVersion = Build.VERSION.SDK_INT;
     public Bitmap originalBitmap = null;
     public int shadowRadius = 0;
-    public final ArrayList backgroundPathsList;
-    // The same list as backgroundPathsList.
     public final ArrayList backgroundPaths;
     public final ArrayList independenceBgList;
     public final ArrayList unlockImageUrlsList;
@@ -248,8 +221,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
 
     public ImageEdit2Activity() {
         new ArrayList<>();
-        backgroundPathsList = new ArrayList<>();
-        backgroundPaths = backgroundPathsList;
+        backgroundPaths = new ArrayList<>();
         independenceBgList = new ArrayList<>();
         unlockImageUrlsList = new ArrayList<>();
         unlockPositionsList = new ArrayList<>();
@@ -311,18 +283,18 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             String imagePath = intent.getStringExtra("imagePath");
             // A filter colour of 0 is a fully transparent tint, so a tint from an earlier choice
             // no longer shows.
-            overlayImage.setColorFilter(0);
-            Glide.with(this).load(imagePath).apply(ImageOptions.placeholder).into(overlayImage);
+            previewImage.setColorFilter(0);
+            Glide.with(this).load(imagePath).apply(ImageOptions.placeholder).into(previewImage);
             overlayPanel.setVisibility(View.INVISIBLE);
             loadPoliceFiles();
             overlayController.refresh();
         } else if (requestCode == 32 && resultCode == 36) {
             String imagePosition = intent.getStringExtra("imagePosition");
-            overlayImage.setColorFilter(0);
+            previewImage.setColorFilter(0);
             ImageRequest imgLoadReq = ImageLoaderManager.getInstance().load(imagePosition);
             imgLoadReq.deferred = true;
             imgLoadReq.data.centerInside = true;
-            imgLoadReq.into(overlayImage);
+            imgLoadReq.into(previewImage);
             overlayPanel.setVisibility(View.INVISIBLE);
         }
     }
@@ -331,11 +303,11 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public final void onBackPressed() {
         // Back closes one layer at a time: the style panel first, then the overlay panel. The
         // activity goes away only when both are hidden.
-        if (stylePanel.getVisibility() == View.VISIBLE) {
-            stylePanel.setVisibility(View.INVISIBLE);
+        if (editPanel.getVisibility() == View.VISIBLE) {
+            editPanel.setVisibility(View.INVISIBLE);
             backgroundIcon.setBackgroundColor(0);
             backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            styleTabLabel.setTextColor(getColor(2131034204));
+            backgroundLabel.setTextColor(getColor(2131034204));
         } else if (overlayPanel.getVisibility() == View.VISIBLE) {
             overlayPanel.setVisibility(View.INVISIBLE);
         } else {
@@ -396,8 +368,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         shadowIcon = (ImageView) findViewById(2131296349);
         addTextButton = (TextView) findViewById(2131296424);
         addTextButton.setSelected(true);
-        overlayImage = (ImageView) findViewById(2131296667);
-        previewImage = overlayImage;
+        previewImage = (ImageView) findViewById(2131296667);
         fontButtonPanel = (RelativeLayout) findViewById(2131296916);
         alignPanel = (RelativeLayout) findViewById(2131296918);
         decorationTab = (RelativeLayout) findViewById(2131296917);
@@ -405,26 +376,25 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         spacingPanel = (RelativeLayout) findViewById(2131296919);
         overlayPanel = (RelativeLayout) findViewById(2131296609);
         overlayPanel.setVisibility(View.INVISIBLE);
-        stylePanel = (RelativeLayout) findViewById(2131297052);
-        editPanel = stylePanel;
+        editPanel = (RelativeLayout) findViewById(2131297052);
         bottomPanel = (RelativeLayout) findViewById(2131296642);
         overlayLabel = (TextView) findViewById(2131296379);
         overlayLabel.setSelected(true);
-        styleTabLabel = (TextView) findViewById(2131297046);
-        styleTabLabel.setSelected(true);
-        titleTextView = (TextView) findViewById(2131297089);
-        titleTextView.setSelected(true);
-        colorPanel = (LinearLayout) findViewById(2131296725);
-        styleIcon = (ImageView) findViewById(2131296594);
-        outlineIcon = (ImageView) findViewById(2131296448);
-        opacityIcon = (ImageView) findViewById(2131296595);
-        spacingIcon = (ImageView) findViewById(2131296970);
-        rotateIcon = (ImageView) findViewById(2131296979);
-        styleLabel = (TextView) findViewById(2131297078);
-        outlineLabel = (TextView) findViewById(2131297079);
-        opacityLabel = (TextView) findViewById(2131297080);
-        spacingLabel = (TextView) findViewById(2131297081);
-        rotateLabel = (TextView) findViewById(2131297082);
+        backgroundLabel = (TextView) findViewById(2131297046);
+        backgroundLabel.setSelected(true);
+        shadowLabel = (TextView) findViewById(2131297089);
+        shadowLabel.setSelected(true);
+        textToolsPanel = (LinearLayout) findViewById(2131296725);
+        formatIcon = (ImageView) findViewById(2131296594);
+        fontIcon = (ImageView) findViewById(2131296448);
+        decorationIcon = (ImageView) findViewById(2131296595);
+        addTextIcon = (ImageView) findViewById(2131296970);
+        sizeIcon = (ImageView) findViewById(2131296979);
+        formatLabel = (TextView) findViewById(2131297078);
+        fontLabel = (TextView) findViewById(2131297079);
+        decorationLabel = (TextView) findViewById(2131297080);
+        addTextLabel = (TextView) findViewById(2131297081);
+        sizeLabel = (TextView) findViewById(2131297082);
         context = this;
         ImageEdit2Activity activity = context;
         TextInputDialog inputDialog = new TextInputDialog(activity, 2131951914);
@@ -464,32 +434,13 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         String hintText = "Add Text.........";
         inputDialog.inputField.setHint(hintText);
         textInputDialog = inputDialog;
-        xControlPanel = (RelativeLayout) findViewById(2131296921);
-        yControlPanel = (RelativeLayout) findViewById(2131296922);
+        sizePanel = (RelativeLayout) findViewById(2131296921);
+        shadowPanel = (RelativeLayout) findViewById(2131296922);
         sizeSeekBar = (SeekBar) findViewById(2131297085);
-        opacitySeekBar = (SeekBar) findViewById(2131296971);
-        colorScroll = (HorizontalScrollView) findViewById(2131296479);
-        fontScroll = (HorizontalScrollView) findViewById(2131296999);
-        toolsPanel = (LinearLayout) findViewById(2131296598);
-        fontLabel = outlineLabel;
-        fontIcon = outlineIcon;
-        formatLabel = styleLabel;
-        formatIcon = styleIcon;
-        decorationLabel = opacityLabel;
-        decorationIcon = opacityIcon;
-        sizeLabel = rotateLabel;
-        sizeIcon = rotateIcon;
-        shadowLabel = titleTextView;
-        addTextLabel = spacingLabel;
-        addTextIcon = spacingIcon;
-        backgroundLabel = styleTabLabel;
-        shadowSeekBar = opacitySeekBar;
-        textToolsPanel = colorPanel;
-        formatPanel = toolsPanel;
-        fontPanel = colorScroll;
-        sizePanel = xControlPanel;
-        shadowPanel = yControlPanel;
-        shadowColorPanel = fontScroll;
+        shadowSeekBar = (SeekBar) findViewById(2131296971);
+        fontPanel = (HorizontalScrollView) findViewById(2131296479);
+        shadowColorPanel = (HorizontalScrollView) findViewById(2131296999);
+        formatPanel = (LinearLayout) findViewById(2131296598);
         // Both references start on buttons that are also palette cases in applyShadowColor and
         // applycolor, so the first pick clears a real button's background.
         this.shadowColorButton = (CircleButton) findViewById(2131296980);
@@ -580,7 +531,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             NoOpGestureListener noOpGestureListener = new NoOpGestureListener();
             touchHandler = new GestureEvent(this, noOpGestureListener);
         }
-        outlineLabel.setVisibility(4);
+        fontLabel.setVisibility(View.INVISIBLE);
         cropView = (CropImageView) findViewById(2131296262);
         loadUnlockImageUrls();
         int idx = 0;
@@ -588,14 +539,14 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         // onRestart rebuilds.
         while (idx < unlockImageUrlsList.size()) {
             String urlItem = (String) unlockImageUrlsList.get(idx);
-            backgroundPathsList.add(urlItem);
+            backgroundPaths.add(urlItem);
             idx++;
         }
         // getIdentifier returns 0 when no drawable has the built name, and that still yields a URI
         // ending in "/0".
         for (int fileIndex = 1; fileIndex <= 40; fileIndex++) {
             int resIdx = context.getResources().getIdentifier("back_" + fileIndex, "drawable", context.getPackageName());
-            backgroundPathsList.add(resourceUri(resIdx));
+            backgroundPaths.add(resourceUri(resIdx));
         }
         // This list is filled only here. onRestart does not rebuild it, and onDestroy does not
         // clear it.
@@ -615,7 +566,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         alignPanel.setOnClickListener(new ToolbarClickListener(this, 12));
         rotatePanel.setOnClickListener(new ToolbarClickListener(this, 13));
         decorationTab.setOnClickListener(new ToolbarClickListener(this, 14));
-        opacitySeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
+        shadowSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 1));
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBarListener2(this, 0));
         spacingPanel.setOnClickListener(new ToolbarClickListener(this, 0));
         rightAlignIcon = (ImageView) findViewById(2131296930);
@@ -686,7 +637,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             originBitmap.recycle();
             pickedBitmap = null;
         }
-        this.backgroundPathsList.clear();
+        this.backgroundPaths.clear();
         this.unlockImageUrlsList.clear();
         this.unlockPositionsList.clear();
         Runtime.getRuntime().runFinalization();
@@ -711,7 +662,7 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     @Override
     public final void onRestart() {
         // The list is rebuilt in onCreate's order: unlocked URLs, then the 40 drawables.
-        this.backgroundPathsList.clear();
+        this.backgroundPaths.clear();
         // Positions must load before URLs, because loadUnlockImageUrls runs one query per stored
         // position.
         loadUnlockPositions();
@@ -722,12 +673,12 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         int idx = 0;
         while (idx < unlockImageUrlsList.size()) {
             String targetUrl = (String) unlockImageUrlsList.get(idx);
-            backgroundPathsList.add(targetUrl);
+            backgroundPaths.add(targetUrl);
             idx++;
         }
         for (idx = 1; idx <= 40; idx++) {
             int candidateId = context.getResources().getIdentifier("back_" + idx, "drawable", context.getPackageName());
-            backgroundPathsList.add(resourceUri(candidateId));
+            backgroundPaths.add(resourceUri(candidateId));
         }
         loadPoliceFiles();
         Runnable setupRunnable = new EditorSetupRunnable(this, 1);
@@ -794,21 +745,21 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public final boolean onTouch(View v, MotionEvent event) {
         // Every touch event, moves included, closes all editing panels and resets the tab colours
         // before the gesture is handled.
-        stylePanel.setVisibility(View.GONE);
+        editPanel.setVisibility(View.GONE);
         overlayPanel.setVisibility(View.GONE);
-        colorPanel.setVisibility(View.GONE);
-        yControlPanel.setVisibility(4);
-        xControlPanel.setVisibility(4);
-        opacitySeekBar.setVisibility(4);
+        textToolsPanel.setVisibility(View.GONE);
+        shadowPanel.setVisibility(View.INVISIBLE);
+        sizePanel.setVisibility(View.INVISIBLE);
+        shadowSeekBar.setVisibility(View.INVISIBLE);
         findViewById(2131296596).setVisibility(4);
-        fontScroll.setVisibility(4);
-        colorScroll.setVisibility(4);
+        shadowColorPanel.setVisibility(View.INVISIBLE);
+        fontPanel.setVisibility(View.INVISIBLE);
         sizeSeekBar.setVisibility(4);
-        toolsPanel.setVisibility(4);
+        formatPanel.setVisibility(View.INVISIBLE);
         shadowIconTop.setColorFilter(Color.parseColor("#00ffffff"));
         backgroundIcon.setColorFilter(Color.parseColor("#00ffffff"));
         overlayLabel.setTextColor(getColor(2131034204));
-        styleTabLabel.setTextColor(getColor(2131034204));
+        backgroundLabel.setTextColor(getColor(2131034204));
         // This listener is attached only to photoView in onCreate, so the cast holds.
         ImageView imageView = (ImageView) v;
         // All four handlers see the same event, and they update the shared fields read below.
@@ -822,22 +773,22 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
             controlItem.setControlItemsHidden(true);
             shadowIcon.setBackgroundColor(0);
             shadowIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            titleTextView.setTextColor(getColor(2131034204));
-            rotateIcon.setBackgroundColor(0);
-            rotateIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            rotateLabel.setTextColor(getColor(2131034204));
-            outlineIcon.setBackgroundColor(0);
-            outlineIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            outlineLabel.setTextColor(getColor(2131034204));
-            opacityIcon.setBackgroundColor(0);
-            opacityIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            opacityLabel.setTextColor(getColor(2131034204));
-            spacingIcon.setBackgroundColor(0);
-            spacingIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            spacingLabel.setTextColor(getColor(2131034204));
-            styleIcon.setBackgroundColor(0);
-            styleIcon.setColorFilter(Color.parseColor("#00ffffff"));
-            styleLabel.setTextColor(getColor(2131034204));
+            shadowLabel.setTextColor(getColor(2131034204));
+            sizeIcon.setBackgroundColor(0);
+            sizeIcon.setColorFilter(Color.parseColor("#00ffffff"));
+            sizeLabel.setTextColor(getColor(2131034204));
+            fontIcon.setBackgroundColor(0);
+            fontIcon.setColorFilter(Color.parseColor("#00ffffff"));
+            fontLabel.setTextColor(getColor(2131034204));
+            decorationIcon.setBackgroundColor(0);
+            decorationIcon.setColorFilter(Color.parseColor("#00ffffff"));
+            decorationLabel.setTextColor(getColor(2131034204));
+            addTextIcon.setBackgroundColor(0);
+            addTextIcon.setColorFilter(Color.parseColor("#00ffffff"));
+            addTextLabel.setTextColor(getColor(2131034204));
+            formatIcon.setBackgroundColor(0);
+            formatIcon.setColorFilter(Color.parseColor("#00ffffff"));
+            formatLabel.setTextColor(getColor(2131034204));
             rightAlignIcon.setColorFilter(getColor(2131034204));
             centerAlignIcon.setColorFilter(getColor(2131034204));
             leftAlignIcon.setColorFilter(getColor(2131034204));
