@@ -134,25 +134,25 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // alignment icon with textsel and set the other two white. Case 4 applies the
                 // format without touching these highlights.
                 activity.apply_format(view);
-                ImageEdit2Activity.alignLeftIcon.setColorFilter(activity.getColor(R.color.textsel));
-                ImageEdit2Activity.alignCenterIcon.setColorFilter(activity.getColor(R.color.white));
-                ImageEdit2Activity.alignRightIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.rightAlignIcon.setColorFilter(activity.getColor(R.color.textsel));
+                ImageEdit2Activity.leftAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.centerAlignIcon.setColorFilter(activity.getColor(R.color.white));
                 break;
             }
             case 2: {
                 ImageEdit2Activity activity = this.activity;
                 activity.apply_format(view);
-                ImageEdit2Activity.alignLeftIcon.setColorFilter(activity.getColor(R.color.white));
-                ImageEdit2Activity.alignCenterIcon.setColorFilter(activity.getColor(R.color.textsel));
-                ImageEdit2Activity.alignRightIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.rightAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.leftAlignIcon.setColorFilter(activity.getColor(R.color.textsel));
+                ImageEdit2Activity.centerAlignIcon.setColorFilter(activity.getColor(R.color.white));
                 break;
             }
             case 3: {
                 ImageEdit2Activity activity = this.activity;
                 activity.apply_format(view);
-                ImageEdit2Activity.alignLeftIcon.setColorFilter(activity.getColor(R.color.white));
-                ImageEdit2Activity.alignCenterIcon.setColorFilter(activity.getColor(R.color.white));
-                ImageEdit2Activity.alignRightIcon.setColorFilter(activity.getColor(R.color.textsel));
+                ImageEdit2Activity.rightAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.leftAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                ImageEdit2Activity.centerAlignIcon.setColorFilter(activity.getColor(R.color.textsel));
                 break;
             }
             case 4:
@@ -598,9 +598,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     ImageEdit2Activity.shadowPanel.setVisibility(4);
                     ImageEdit2Activity.fontPanel.setVisibility(4);
                     ImageEdit2Activity.sizeSeekBar.setVisibility(4);
-                    ImageEdit2Activity.alignLeftIcon.setColorFilter(activity.getColor(R.color.white));
-                    ImageEdit2Activity.alignCenterIcon.setColorFilter(activity.getColor(R.color.white));
-                    ImageEdit2Activity.alignRightIcon.setColorFilter(activity.getColor(R.color.white));
+                    ImageEdit2Activity.rightAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                    ImageEdit2Activity.leftAlignIcon.setColorFilter(activity.getColor(R.color.white));
+                    ImageEdit2Activity.centerAlignIcon.setColorFilter(activity.getColor(R.color.white));
                     ImageEdit2Activity.boldIcon.setColorFilter(activity.getColor(R.color.white));
                     ImageEdit2Activity.underlineIcon.setColorFilter(activity.getColor(R.color.white));
                     // The same toggle rule as the other tabs applies. INVISIBLE opens the panel,

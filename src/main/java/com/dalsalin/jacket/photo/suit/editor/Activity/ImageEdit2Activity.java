@@ -146,11 +146,6 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
     public static TextView addTextLabel;
     public static TextView sizeLabel;
     public static SeekBar sizeSeekBar;
-    // Each is tinted when its own alignment is picked: left one for right, centre one for
-    // left, right one for centre (ToolbarClickListener cases 1 to 3).
-    public static ImageView alignLeftIcon;
-    public static ImageView alignCenterIcon;
-    public static ImageView alignRightIcon;
     public RelativeLayout fontButtonPanel;
     public RelativeLayout decorationTab;
     public RelativeLayout alignPanel;
@@ -574,9 +569,6 @@ public class ImageEdit2Activity extends BaseActivity implements View.OnTouchList
         centerAlignIcon = (ImageView) findViewById(2131296442);
         boldIcon = (ImageView) findViewById(2131296397);
         underlineIcon = (ImageView) findViewById(2131297170);
-        alignLeftIcon = rightAlignIcon;
-        alignCenterIcon = leftAlignIcon;
-        alignRightIcon = centerAlignIcon;
         rightAlignIcon.setOnClickListener(new ToolbarClickListener(this, 1));
         leftAlignIcon.setOnClickListener(new ToolbarClickListener(this, 2));
         centerAlignIcon.setOnClickListener(new ToolbarClickListener(this, 3));
