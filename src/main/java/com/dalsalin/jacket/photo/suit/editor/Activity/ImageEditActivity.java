@@ -142,8 +142,6 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
     public ImageView previewImage;
     public ImageView leftArrowView;
     public ImageButton zoomButton;
-    public ImageButton suitButtonView;
-    // The flip-suit button under the name ToggleClickListener and DispatchTask use (the same view).
     public ImageButton suitButton;
     public ImageView selectedIcon;
     public TextView selectedLabel;
@@ -265,8 +263,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         leftArrowView = findViewById(R.id.leftIC_Arrow);
         backButton = findViewById(R.id.btn_back);
         zoomButton = findViewById(R.id.icon_Zoom);
-        suitButtonView = findViewById(R.id.btn_start_popup);
-        suitButton = suitButtonView;
+        suitButton = findViewById(R.id.btn_start_popup);
         nextLabel = findViewById(R.id.txt_done);
         nextLabel.setSelected(true);
         imageButtonView = findViewById(R.id.img);
@@ -471,7 +468,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         selectedLabel.setTextColor(getColor(R.color.white));
         leftArrowView.setOnClickListener(new ToggleClickListener(this, 0));
         zoomButton.setOnClickListener(new ToggleClickListener(this, 1));
-        suitButtonView.setOnClickListener(new ToggleClickListener(this, 2));
+        suitButton.setOnClickListener(new ToggleClickListener(this, 2));
         backButton.setOnClickListener(new SaveImageClickListener(this, 0));
         nextLabel.setOnClickListener(new SaveImageClickListener(this, 1));
         imageButtonView.setOnClickListener(new SaveImageClickListener(this, 2));
