@@ -156,12 +156,12 @@ public class MaskEffectActivity extends BaseActivity {
      * All layers are ARGB_8888 at the mask resource's size, 4 bytes per pixel. A 1080×1920 mask
      * gives about 8.3 MB per layer, or roughly 33 MB for the four.
      */
-    public final void applyMaskEffect(LinearLayout maskLayout, Bitmap bitmap, ImageView imageView, int i) {
+    public final void applyMaskEffect(LinearLayout maskLayout, Bitmap bitmap, ImageView imageView, int maskResId) {
         this.displayBitmap = bitmap;
 
         // decodeResource returns null for a resource it cannot decode, and the getWidth calls
         // below would then throw.
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), i);
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), maskResId);
 
         Bitmap mutableBitmap = Bitmap.createBitmap(decodeResource.getWidth(), decodeResource.getHeight(), Bitmap.Config.ARGB_8888);
         Bitmap mutableBitmap2 = Bitmap.createBitmap(decodeResource.getWidth(), decodeResource.getHeight(), Bitmap.Config.ARGB_8888);

@@ -35,7 +35,7 @@ public final class MyApplication extends Application {
 
         super.onCreate();
         instance = this;
-        AppOpenManager();
+        setUpAppOpenAds();
     }
 
     public MyApplication() {
@@ -97,7 +97,7 @@ public final class MyApplication extends Application {
     }
 
 
-    private void AppOpenManager() {
+    private void setUpAppOpenAds() {
         // Preferences are stored in c_2.f before the ad manager is created. The manager then
         // receives lifecycle callbacks for every activity in the process.
         c_2.f = this.getSharedPreferences("MySharedPref", 0);
