@@ -48,7 +48,7 @@ public class CreationActivity extends BaseActivity {
     public int position;
     public final ArrayList<File> imagesList = new ArrayList<>();
     public final ActivityResultLauncher requestPermissionLauncher =
-            (ActivityResultLauncher) q(new ActivityResultContracts.StartIntentSenderForResult(), new ExitAdCallback(this, 25));
+            q(new ActivityResultContracts.StartIntentSenderForResult(), new ExitAdCallback(this, 25));
 
     @Override
     public final void onCreate(Bundle bundle) {

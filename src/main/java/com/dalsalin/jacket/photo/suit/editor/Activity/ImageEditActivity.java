@@ -288,7 +288,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         SuitHelper helper = suitHelper;
         SQLiteDatabase readableDatabase = ((ImageDbHelper) helper.source).getReadableDatabase();
         helper.target = readableDatabase;
-        Cursor lockRows = readableDatabase.rawQuery("select * from LockImage", (String[]) null);
+        Cursor lockRows = readableDatabase.rawQuery("select * from LockImage", null);
         int lockCount = lockRows.getCount();
         lockRows.close();
         if (lockCount == INITIAL_VALUE) {

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
      * Created in a field initializer, so this runs during construction, before onCreate. Request
      * code 1 launches it.
      */
-    public final ActivityResultLauncher imagePickerLauncher = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncher = q(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 1)
     );
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
      * Launched for request code 4. It differs from the first launcher only by the listener mode (2
      * instead of 1).
      */
-    public final ActivityResultLauncher imagePickerLauncherAlt = (ActivityResultLauncher) q(
+    public final ActivityResultLauncher imagePickerLauncherAlt = q(
             new ActivityResultContracts.PickVisualMedia(),
             new ActivityResultListener(this, 2)
     );
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
-                        Toast.makeText(this, "No app found to pick images", 0).show();
+                        Toast.makeText(this, "No app found to pick images", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
                         return;
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(this, "No app found to pick images", 0).show();
+                        Toast.makeText(this, "No app found to pick images", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
             c_2.e = true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Toast.makeText(this, "No app found to pick images", 0).show();
+            Toast.makeText(this, "No app found to pick images", Toast.LENGTH_SHORT).show();
         }
     }
 }
