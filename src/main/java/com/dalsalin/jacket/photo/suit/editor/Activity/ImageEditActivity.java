@@ -368,20 +368,20 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         }
 
         if (bitmap != null) {
-            int i = bitmap.getWidth();
-            int i2 = bitmap.getHeight();
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
 
             this.imageMatrix.reset();
 
             // The pivot starts at the bitmap centre: a 1000x800 bitmap gives (500, 400).
-            pivotX = i / 2.0f;
-            pivotY = i2 / 2.0f;
+            pivotX = bitmapWidth / 2.0f;
+            pivotY = bitmapHeight / 2.0f;
 
             ImageView imageView = findViewById(R.id.mImage);
 
             imageView.setOnTouchListener(this);
-            imageWidth = i;
-            imageHeight = i2;
+            imageWidth = bitmapWidth;
+            imageHeight = bitmapHeight;
 
             imageMatrix.reset();
 
