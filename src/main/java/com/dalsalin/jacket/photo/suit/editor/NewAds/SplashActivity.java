@@ -62,10 +62,10 @@ public class SplashActivity extends BaseActivity {
         // The stored language is applied before super.onCreate and setContentView so the inflated
         // layout uses it.
         prefs = getSharedPreferences("language_change", MODE_PRIVATE);
-        String my_lang = prefs.getString("Smarty Men Jacket Photo Editor", "");
+        String languageCode = prefs.getString("Smarty Men Jacket Photo Editor", "");
         languageSelected = prefs.getBoolean("checkkk", false);
         introShown = prefs.getBoolean("IntroShown", false);
-        Locale locale = new Locale(my_lang);
+        Locale locale = new Locale(languageCode);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
