@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -77,7 +77,7 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
 
     public DrawingView(Context context) {
         super(context, null);
-        this.strokeWidthPx = m_2.g(this.getContext(), 2);
+        this.strokeWidthPx = AppUtils.dpToPx(this.getContext(), 2);
         this.mode = modeErase;
         this.context = context;
         this.setFocusable(true);
@@ -88,10 +88,10 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Convert dp sizes to px
-        this.radius = m_2.g(this.getContext(), this.radius);
-        this.radiusPx = m_2.g(this.getContext(), this.radius);
-        this.cursorSize = m_2.g(this.getContext(), 50);
-        m_2.g(this.getContext(), 50);
+        this.radius = AppUtils.dpToPx(this.getContext(), this.radius);
+        this.radiusPx = AppUtils.dpToPx(this.getContext(), this.radius);
+        this.cursorSize = AppUtils.dpToPx(this.getContext(), 50);
+        AppUtils.dpToPx(this.getContext(), 50);
 
         this.strokePaint.setAlpha(0);
         this.strokePaint.setColor(0);
@@ -273,8 +273,8 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
             canvas.drawCircle(this.touchX, this.touchY, (float)(this.cursorSize / 2), this.circlePaint);
             // The small dot sits at the actual finger position, cursorOffset below the working
             // point, so the finger does not hide the spot being edited.
-            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)m_2.g(this.getContext(), 7) / 1.0F, this.cursorPaint);
-            this.cursorPaint.setStrokeWidth((float)m_2.g(this.getContext(), 1) / 1.0F);
+            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)AppUtils.dpToPx(this.getContext(), 7) / 1.0F, this.cursorPaint);
+            this.cursorPaint.setStrokeWidth((float)AppUtils.dpToPx(this.getContext(), 1) / 1.0F);
             canvas.drawLine(this.touchX - (float)(this.cursorSize / 2), this.touchY, this.touchX + (float)(this.cursorSize / 2), this.touchY, this.cursorPaint);
             canvas.drawLine(this.touchX, this.touchY - (float)(this.cursorSize / 2), this.touchX, this.touchY + (float)(this.cursorSize / 2), this.cursorPaint);
             this.drawn = true;
@@ -285,8 +285,8 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
             this.cursorPaint.setColor(-65536);
             this.circlePaint.setStrokeWidth((float)this.strokeWidthPx / 1.0F);
             canvas.drawCircle(this.touchX, this.touchY, (float)(this.cursorSize / 2), this.circlePaint);
-            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)m_2.g(this.getContext(), 7) / 1.0F, this.cursorPaint);
-            this.cursorPaint.setStrokeWidth((float)m_2.g(this.getContext(), 1) / 1.0F);
+            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)AppUtils.dpToPx(this.getContext(), 7) / 1.0F, this.cursorPaint);
+            this.cursorPaint.setStrokeWidth((float)AppUtils.dpToPx(this.getContext(), 1) / 1.0F);
             canvas.drawLine(this.touchX - (float)(this.cursorSize / 2), this.touchY, this.touchX + (float)(this.cursorSize / 2), this.touchY, this.cursorPaint);
             canvas.drawLine(this.touchX, this.touchY - (float)(this.cursorSize / 2), this.touchX, this.touchY + (float)(this.cursorSize / 2), this.cursorPaint);
 
@@ -301,7 +301,7 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
             this.cursorPaint.setColor(-65536);
             this.circlePaint.setStrokeWidth((float)this.strokeWidthPx / 1.0F);
             canvas.drawCircle(this.touchX, this.touchY, (float)(this.radius / 2), this.circlePaint);
-            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)m_2.g(this.getContext(), 7) / 1.0F, this.cursorPaint);
+            canvas.drawCircle(this.touchX, this.touchY + (float)this.cursorOffset, (float)AppUtils.dpToPx(this.getContext(), 7) / 1.0F, this.cursorPaint);
         }
 
         this.layoutDirty = false;
@@ -483,7 +483,7 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
     public void setOffset(int offset) {
         this.offset = offset;
         // Deferred through layoutDirty so the next frame does not commit a stroke.
-        this.cursorOffset = (int)((float) m_2.g(this.context, this.offset)/1.0F);
+        this.cursorOffset = (int)((float) AppUtils.dpToPx(this.context, this.offset)/1.0F);
         this.layoutDirty = true;
     }
 
@@ -491,7 +491,7 @@ public final class DrawingView extends AppCompatImageView implements View.OnTouc
 
 
     public void setRadius(int radius) {
-        this.radiusPx = m_2.g(this.getContext(), radius);
+        this.radiusPx = AppUtils.dpToPx(this.getContext(), radius);
         // After this, radius and radiusPx hold the same value.
         this.radius = (int)((float)this.radiusPx/1.0F);
         this.layoutDirty = true;

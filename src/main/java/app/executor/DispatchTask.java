@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 import androidx.work.WorkResult;
-import androidx.work.o_2;
+import androidx.work.Logger;
 
 import app.editor.listeners.DialogClickListener;
 import app.editor.listeners.MediaScanListener;
@@ -302,26 +302,26 @@ public final class DispatchTask implements Runnable {
                         // A null result is only logged, and workerRunnable.result is left
                         // unchanged.
                         if (result == null) {
-                            o_2 logger = o_2.d();
+                            Logger logger = Logger.get();
                             int tagId = WorkerRunnable.TAG_ID;
                             String name = workerRunnable.spec.name;
-                            logger.c();
+                            logger.error();
                             break;
                         } else {
-                            o_2 logger = o_2.d();
+                            Logger logger = Logger.get();
                             int tagId = WorkerRunnable.TAG_ID;
                             String.format("%s returned a %s result.", workerRunnable.spec.name, result);
-                            logger.b();
+                            logger.debug();
                             workerRunnable.result = result;
                         }
                     } catch (CancellationException e) {
-                        o_2 logger = o_2.d();
+                        Logger logger = Logger.get();
                         int tagId = WorkerRunnable.TAG_ID;
-                        logger.e(e);
+                        logger.info(e);
                     } catch (InterruptedException | ExecutionException e) {
-                        o_2 logger = o_2.d();
+                        Logger logger = Logger.get();
                         int tagId = WorkerRunnable.TAG_ID;
-                        logger.c(e);
+                        logger.error(e);
                     }
                     break;
                 } finally {
@@ -329,9 +329,9 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 14: {
-                o_2 logger = o_2.d();
+                Logger logger = Logger.get();
                 int tagId = WorkerScheduler.TAG_ID;
-                logger.b();
+                logger.debug();
                 WorkSpec workSpec = (WorkSpec) payload;
                 ((WorkerScheduler) owner).delegate.schedule(new WorkSpec[]{workSpec});
                 break;
@@ -476,14 +476,14 @@ public final class DispatchTask implements Runnable {
             }
             case 24: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) owner;
-                // Under lock b, either completes d with a new l when c is set, or hands the
-                // payload future to d through k.
-                synchronized (constraintTrackingWorker.b) {
-                    if (constraintTrackingWorker.c) {
-                        androidx.work.l outcome = new androidx.work.l();
-                        constraintTrackingWorker.d.i(outcome);
+                // Under the worker's lock, either completes its future with a retry result when the
+                // constraints stopped holding, or hands the payload future to it.
+                synchronized (constraintTrackingWorker.lock) {
+                    if (constraintTrackingWorker.constraintsUnmet) {
+                        androidx.work.RetryResult outcome = new androidx.work.RetryResult();
+                        constraintTrackingWorker.future.set(outcome);
                     } else {
-                        constraintTrackingWorker.d.k((ListenableFuture) payload);
+                        constraintTrackingWorker.future.setFuture((ListenableFuture) payload);
                     }
                 }
                 break;

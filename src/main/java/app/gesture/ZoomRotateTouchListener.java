@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.photo.editor.VectorF;
-import com.bumptech.glide.k;
+import com.bumptech.glide.TouchTimerTask;
 
 /**
  * One finger drags the view; two fingers pinch to scale, rotate and move it. onTouch always
@@ -253,7 +253,7 @@ public final class ZoomRotateTouchListener implements View.OnTouchListener {
                 this.lastTouchX = event.getX();
                 this.lastTouchY = event.getY();
                 this.activePointerId = event.getPointerId(0);
-                new Handler().postDelayed(new k(this, 3), 200L);
+                new Handler().postDelayed(new TouchTimerTask(this, 3), 200L);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -7,15 +7,15 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import W4.a_2;
+import W4.FirstFrameCallback;
 
 // On the first draw, releases the view and posts the callback at the front of the main queue.
 public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
     public final AtomicReference viewRef;
-    public final a_2 callback;
+    public final FirstFrameCallback callback;
     public final Handler handler;
 
-    public OneShotDrawListener(final View view, final a_2 callback) {
+    public OneShotDrawListener(final View view, final FirstFrameCallback callback) {
         this.handler = new Handler(Looper.getMainLooper());
         this.viewRef = new AtomicReference(view);
         this.callback = callback;

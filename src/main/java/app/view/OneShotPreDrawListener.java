@@ -7,18 +7,18 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import W4.a_2;
+import W4.FirstFrameCallback;
 
 /**
  * On the first pre-draw this unregisters and posts both callbacks. It never holds back the frame.
  */
 public final class OneShotPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final AtomicReference viewRef;
-    public final a_2 callback;
-    public final a_2 frontCallback;
+    public final FirstFrameCallback callback;
+    public final FirstFrameCallback frontCallback;
     public final Handler handler;
 
-    public OneShotPreDrawListener(final View view, final a_2 callback, final a_2 frontCallback) {
+    public OneShotPreDrawListener(final View view, final FirstFrameCallback callback, final FirstFrameCallback frontCallback) {
         this.handler = new Handler(Looper.getMainLooper());
         this.viewRef = new AtomicReference(view);
         this.callback = callback;

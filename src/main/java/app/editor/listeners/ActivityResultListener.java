@@ -46,7 +46,7 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
             case 1: {
                 // A null Uri opens nothing, but AdsHelper.outsideScreenOpened is reset to false on every path.
                 if (uri != null) {
-                    MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.m_2.n(activity, uri));
+                    MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.AppUtils.getFilePath(activity, uri));
                     activity.startActivity(new Intent(activity, MaskEffectActivity.class));
                     com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
                     break;
@@ -56,7 +56,7 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
             }
             default: {
                 if (uri != null) {
-                    final String path = com.facebook.appevents.m_2.n(activity, uri);
+                    final String path = com.facebook.appevents.AppUtils.getFilePath(activity, uri);
                     // The stored crops are cleared before decoding, so they are gone even when
                     // decoding fails and nothing opens.
                     StoreManager.setCurrentCropedBitmap(activity, null);

@@ -260,7 +260,7 @@ public final class DownloadTask extends AsyncTask {
                 // hidden.
                 if (existing.exists()) {
                     subCategoryActivity.imageUriText = path;
-                    if (com.facebook.appevents.m_2.b) {
+                    if (com.facebook.appevents.AppUtils.suitForEditor) {
                         Intent intent = new Intent(subCategoryActivity, ImageEditActivity.class);
                         intent.putExtra("message", path);
                         com.bumptech.glide.AdsHelper.showInterstitialThen(subCategoryActivity, new SuitHelper(5, this, intent));

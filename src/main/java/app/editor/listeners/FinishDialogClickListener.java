@@ -33,7 +33,7 @@ public final class FinishDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                com.facebook.appevents.m_2.b = false;
+                com.facebook.appevents.AppUtils.suitForEditor = false;
                 ((ImageEditActivity) this.owner).finish();
                 ((Dialog) this.dialog).dismiss();
                 return;

@@ -102,7 +102,7 @@ public final class MultiCallback implements ActivityResultCallback, SuccessConti
                 SuitSubCategoryActivity subCategoryActivity = (SuitSubCategoryActivity) obj2;
                 // A null URI means no image was chosen, so no crop screen opens.
                 if (uri != null) {
-                    com.facebook.appevents.m_2.a = true;
+                    com.facebook.appevents.AppUtils.segmentPickedImage = true;
                     Intent cropIntent = new Intent(subCategoryActivity, CropSelectionActivity.class);
                     cropIntent.putExtra("crop_image_Uri", uri.toString());
                     cropIntent.putExtra("message", subCategoryActivity.message);

@@ -39,7 +39,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     ActivityCompat.requestPermissions(activity, permissions, 2);
                     return;
                 }
-                com.facebook.appevents.m_2.a = true;
+                com.facebook.appevents.AppUtils.segmentPickedImage = true;
                 Intent intent = new Intent(activity, SuitCategoryActivity.class);
                 intent.putExtra("key", 0);
                 activity.startActivity(intent);

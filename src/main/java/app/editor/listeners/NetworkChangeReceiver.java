@@ -16,7 +16,7 @@ import responses.ResponseHandler;
 
 /**
  * On each connectivity broadcast, it dismisses the loading dialog and queues the category request.
- * This happens only if Wi-Fi or mobile is available and the m_2.r check passes.
+ * This happens only if Wi-Fi or mobile is available and the AppUtils.isNetworkAvailable check passes.
  */
 public final class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -39,7 +39,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && com.facebook.appevents.m_2.r(context)) {
+            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) && com.facebook.appevents.AppUtils.isNetworkAvailable(context)) {
                 activity.loadingDialog.dismiss();
                 // Every qualifying broadcast queues another request, and nothing here deduplicates
                 // them.

@@ -88,7 +88,7 @@ public final class NetworkRequest extends Request<String> {
         try {
             // If this encoding is not supported, the body is decoded with the platform default
             // charset instead.
-            text = new String(body, com.facebook.appevents.m_2.v(headers));
+            text = new String(body, com.facebook.appevents.AppUtils.parseCharset(headers));
         }
         catch (UnsupportedEncodingException unsupportedEncodingException) {
             text = new String(body);
@@ -103,7 +103,7 @@ public final class NetworkRequest extends Request<String> {
             cacheEntry = null;
             long staleWhileRevalidate = 0L;
             String dateHeader = (String) headers.get("Date");
-            long serverDate = dateHeader != null ? com.facebook.appevents.m_2.w(dateHeader) : 0L;
+            long serverDate = dateHeader != null ? com.facebook.appevents.AppUtils.parseDateAsEpoch(dateHeader) : 0L;
             String cacheControl = (String) headers.get("Cache-Control");
             if (cacheControl != null) {
                 hasCacheControl = true;
@@ -147,9 +147,9 @@ public final class NetworkRequest extends Request<String> {
                 maxAge = 0L;
             }
             String expiresHeader = (String) headers.get("Expires");
-            long expires = expiresHeader != null ? com.facebook.appevents.m_2.w(expiresHeader) : 0L;
+            long expires = expiresHeader != null ? com.facebook.appevents.AppUtils.parseDateAsEpoch(expiresHeader) : 0L;
             String lastModifiedHeader = (String) headers.get("Last-Modified");
-            long lastModified = lastModifiedHeader != null ? com.facebook.appevents.m_2.w(lastModifiedHeader) : 0L;
+            long lastModified = lastModifiedHeader != null ? com.facebook.appevents.AppUtils.parseDateAsEpoch(lastModifiedHeader) : 0L;
             String etag = (String) headers.get("ETag");
             long softExpire = 0L;
             // Cache-Control takes precedence over Expires. Example: max-age=60 with

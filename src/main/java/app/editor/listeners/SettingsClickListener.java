@@ -31,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingActivity.onBackPressed();
                 return;
             case 1:
-                com.facebook.appevents.m_2.c = 25;
+                com.facebook.appevents.AppUtils.languageOpenedFrom = 25;
                 settingActivity.startActivity(new Intent(settingActivity, LanguageActivity.class));
                 return;
             case 2:

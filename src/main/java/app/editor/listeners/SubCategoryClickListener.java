@@ -34,7 +34,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                if (com.facebook.appevents.m_2.r(activity)) {
+                if (com.facebook.appevents.AppUtils.isNetworkAvailable(activity)) {
                     // The cache file is keyed by the item's thumbUrl plus ".png". selectedIndex
                     // must lie within subCategories, or get throws.
                     File file = new File(activity.getDataDir() + "/fashion");
@@ -47,7 +47,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                     if (file3.exists()) {
                         // The same path string is stored and passed on as the image to edit.
                         activity.imageUriText = str;
-                        if (com.facebook.appevents.m_2.b) {
+                        if (com.facebook.appevents.AppUtils.suitForEditor) {
                             Intent intent = new Intent(activity, ImageEditActivity.class);
                             intent.putExtra("message", str);
                             com.bumptech.glide.AdsHelper.showInterstitialThen(activity, new SuitHelper(4, activity, intent));
@@ -59,7 +59,7 @@ public final class SubCategoryClickListener implements View.OnClickListener {
                         new DownloadTask(activity, 1).execute(new String[]{((StickerItem) activity.subCategories.get(activity.selectedIndex)).path, ((StickerItem) activity.subCategories.get(activity.selectedIndex)).thumbUrl});
                     }
                 } else {
-                    // A toast is shown when the m_2.r check fails.
+                    // A toast is shown when the AppUtils.isNetworkAvailable check fails.
                     Toast.makeText(activity, activity.getResources().getString(2131886140), Toast.LENGTH_SHORT).show();
                 }
                 return;

@@ -264,9 +264,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             case 8: {
                 ImageEdit2Activity activity = this.activity;
-                // The whole overlay branch runs only when m_2.r(activity) returns true. Otherwise
+                // The whole overlay branch runs only when AppUtils.isNetworkAvailable(activity) returns true. Otherwise
                 // only the permission warning toast shows and nothing else changes.
-                if (com.facebook.appevents.m_2.r(activity)) {
+                if (com.facebook.appevents.AppUtils.isNetworkAvailable(activity)) {
                     ControlItem currentItem = ImageEdit2Activity.controlView;
                     if (currentItem != null) {
                         currentItem.setControlItemsHidden(true);
@@ -330,7 +330,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 9: {
                 ImageEdit2Activity activity = this.activity;
                 // The same gate as the overlay case. When it fails, only the toast shows.
-                if (com.facebook.appevents.m_2.r(activity)) {
+                if (com.facebook.appevents.AppUtils.isNetworkAvailable(activity)) {
                     ControlItem currentItem = ImageEdit2Activity.controlView;
                     if (currentItem != null) {
                         currentItem.setControlItemsHidden(true);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
 /**
@@ -36,9 +36,9 @@ public final class CropClickListener implements View.OnClickListener {
                 // Title View Click
                 TextView titleView = fragment.titleView;
                 titleView.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.blink));
-                // Cropping only starts when m_2.r(hostActivity) is true; otherwise only the
+                // Cropping only starts when AppUtils.isNetworkAvailable(hostActivity) is true; otherwise only the
                 // no-internet toast appears.
-                if (m_2.r(fragment.hostActivity)){
+                if (AppUtils.isNetworkAvailable(fragment.hostActivity)){
 
                     fragment.progressDialog = new Dialog(fragment.getContext(), R.style.CustomDialogTheme);
                     fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

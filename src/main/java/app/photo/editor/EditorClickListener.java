@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.R;
 
@@ -146,7 +146,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     String imageUri = fragment.savedUri.toString();
 
                     if (imageUri != null) {
-                        m_2.a = false;
+                        AppUtils.segmentPickedImage = false;
                         Intent intent = new Intent(fragment.getActivity(), ImageEditActivity.class);
                         intent.putExtra("image_Uri", imageUri);
                         intent.putExtra("message", fragment.messageText);

@@ -588,7 +588,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The next screen opens only when isOtherAppForeground returns false.
                     if (!ImageEditActivity.isOtherAppForeground(imageEditActivity)) {
-                        com.facebook.appevents.m_2.b = false;
+                        com.facebook.appevents.AppUtils.suitForEditor = false;
                         Intent intent = new Intent(imageEditActivity, ImageEdit2Activity.class);
                         intent.putExtra("Erase_image", imageEditActivity.lastUri.toString());
                         com.bumptech.glide.AdsHelper.showInterstitialThen(imageEditActivity, new LaunchTask(this, intent, 29, false));

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.AdsResponse;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.MyApplication;
 import com.dalsalin.jacket.photo.suit.editor.R;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -72,7 +72,7 @@ public final class AdsHelper {
      * Ads may be requested now: the network is up and consent allows it.
      */
     public static boolean canRequestAds(Context context) {
-        return m_2.r(context) && UserMessagingPlatform.getConsentInformation(context).canRequestAds();
+        return AppUtils.isNetworkAvailable(context) && UserMessagingPlatform.getConsentInformation(context).canRequestAds();
     }
 
     /**

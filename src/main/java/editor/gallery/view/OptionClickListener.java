@@ -147,7 +147,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         // The banner shows only if this check passes, images remain, and the saved
                         // "adsDataV1" config has a non-empty banner_All. With no saved JSON a
                         // default AdsResponse is used. An unset AdsHelper.preferences throws.
-                        if (com.facebook.appevents.m_2.r(galleryActivity)) {
+                        if (com.facebook.appevents.AppUtils.isNetworkAvailable(galleryActivity)) {
                             if (!arrayList.isEmpty()) {
                                 SharedPreferences prefs = AdsHelper.preferences;
                                 if (prefs != null) {
@@ -213,7 +213,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             } else {
                                 galleryActivity.emptyAnimation.setVisibility(8);
                             }
-                            if (com.facebook.appevents.m_2.r(galleryActivity)) {
+                            if (com.facebook.appevents.AppUtils.isNetworkAvailable(galleryActivity)) {
                                 if (!arrayList3.isEmpty()) {
                                     SharedPreferences prefs2 = AdsHelper.preferences;
                                     if (prefs2 != null) {

@@ -120,7 +120,7 @@ public class CropScreenTest {
         Intent editor = next(screen);
         assertEquals(ImageEditActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(suit.getAbsolutePath(), editor.getStringExtra("message"));
-        assertFalse(com.facebook.appevents.m_2.a);
+        assertFalse(com.facebook.appevents.AppUtils.segmentPickedImage);
         assertEquals(mask.overlayLayout.getWidth(), decode(editor).getWidth());
 
         screen.tabLayout.getTabAt(0).select();

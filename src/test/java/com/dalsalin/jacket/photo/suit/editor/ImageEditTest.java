@@ -31,7 +31,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.EraseActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEdit2Activity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.ImageEditActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -63,8 +63,8 @@ public class ImageEditTest {
         // The editor's ad-list fetch (DownloadTask mode 0) would call a fixed address: it is not run.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         // The app's static flags start as a fresh process has them; other tests may have set them.
-        m_2.a = false;
-        m_2.b = false;
+        AppUtils.segmentPickedImage = false;
+        AppUtils.suitForEditor = false;
         suit = new File(RuntimeEnvironment.getApplication().getDataDir(), "fashion/editortest_suit.png");
         suit.getParentFile().mkdirs();
         writeSuit(suit);
@@ -76,8 +76,8 @@ public class ImageEditTest {
     @After
     public void removeSuitAndFlags() {
         suit.delete();
-        m_2.a = false;
-        m_2.b = false;
+        AppUtils.segmentPickedImage = false;
+        AppUtils.suitForEditor = false;
     }
 
     @Test
@@ -97,13 +97,13 @@ public class ImageEditTest {
 
     @Test
     public void cutOutOfAFreshlyPickedPhotoLeavesThePersonOnTransparency() throws Exception {
-        m_2.a = true; // as picking a photo on the suit screen sets it
+        AppUtils.segmentPickedImage = true; // as picking a photo on the suit screen sets it
         ImageEditActivity editor = open();
         Bitmap shown = shown(editor.mainImage);
         assertEquals(Color.TRANSPARENT, shown.getPixel(5, 5));
         assertEquals(Color.rgb(225, 175, 140), shown.getPixel(200, 180));
         assertSame(shown, editor.originalBitmap);
-        assertFalse(m_2.a);
+        assertFalse(AppUtils.segmentPickedImage);
 
         // The picture: the cut-out face dragged above the collar.
         View decor = editor.getWindow().getDecorView();
@@ -164,7 +164,7 @@ public class ImageEditTest {
         editor.selectedIcon.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SuitCategoryActivity.class.getName(), asked.intent.getComponent().getClassName());
-        assertTrue(m_2.b);
+        assertTrue(AppUtils.suitForEditor);
 
         File other = new File(suit.getParentFile(), "editortest_other.png");
         Bitmap small = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);

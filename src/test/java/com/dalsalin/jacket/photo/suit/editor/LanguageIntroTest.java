@@ -22,7 +22,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.LanguageActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SettingActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,7 +48,7 @@ public class LanguageIntroTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         prefs = context.getSharedPreferences("language_change", Context.MODE_PRIVATE);
-        m_2.c = 0;
+        AppUtils.languageOpenedFrom = 0;
     }
 
     /** Builds the activity that {@code from} started, after checking its class. */
@@ -117,7 +117,7 @@ public class LanguageIntroTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertTrue(language.isFinishing());
-        assertEquals(0, m_2.c);
+        assertEquals(0, AppUtils.languageOpenedFrom);
     }
 
     /** One frame a second later, as a device draws it: the pager's page scroll runs while drawing. */

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.dalsalin.jacket.photo.suit.editor.Activity.HowToUseActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.LanguageActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SettingActivity;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,7 @@ public class SettingActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         String store = "details?id=" + settings.getPackageName();
         assertEquals(LanguageActivity.class.getName(), tap(settings, R.id.home_setting_language).getComponent().getClassName());
-        assertEquals(25, m_2.c);
+        assertEquals(25, AppUtils.languageOpenedFrom);
         assertEquals(HowToUseActivity.class.getName(), tap(settings, R.id.home_setting_how_to_use).getComponent().getClassName());
         Intent privacy = tap(settings, R.id.home_setting_privacy);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());

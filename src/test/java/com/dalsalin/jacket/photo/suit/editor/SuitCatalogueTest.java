@@ -63,14 +63,14 @@ public class SuitCatalogueTest {
     public void setUp() {
         System.setProperty(ServerAddress.PROPERTY, server.address);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");
-        com.facebook.appevents.m_2.b = false;
+        com.facebook.appevents.AppUtils.suitForEditor = false;
     }
 
     /** The suit card and the editor's suit button set the route flags: later tests start without them. */
     @After
     public void resetFlags() {
-        com.facebook.appevents.m_2.a = false;
-        com.facebook.appevents.m_2.b = false;
+        com.facebook.appevents.AppUtils.segmentPickedImage = false;
+        com.facebook.appevents.AppUtils.suitForEditor = false;
     }
 
     @Test

@@ -32,7 +32,7 @@ import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.Activity.SuitSubCategoryActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -60,14 +60,14 @@ public class SuitJourneyTest {
 
     @After
     public void clearFlags() {
-        m_2.a = false;
-        m_2.b = false;
+        AppUtils.segmentPickedImage = false;
+        AppUtils.suitForEditor = false;
     }
 
     @Test
     public void aPhotoGoesFromTheStartThroughSuitCropAndEraseToTheSecondEditor() throws Exception {
-        m_2.a = false; // as a fresh process has them
-        m_2.b = false;
+        AppUtils.segmentPickedImage = false; // as a fresh process has them
+        AppUtils.suitForEditor = false;
         System.setProperty(ServerAddress.PROPERTY, server.address);
         app.getSharedPreferences("language_change", Context.MODE_PRIVATE).edit().putBoolean("checkkk", true).putBoolean("IntroShown", true).commit();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS");

@@ -20,7 +20,7 @@ import app.editor.listeners.BaseActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 
 import editor.gallery.view.LanguageAdapter;
 
@@ -78,9 +78,9 @@ public class CreationActivity extends BaseActivity {
             }
         }
         backButton.setOnClickListener(new BackClickListener(this, 1));
-        // The banner is filled only when m_2.r(this) is true, at least one image was found and
+        // The banner is filled only when AppUtils.isNetworkAvailable(this) is true, at least one image was found and
         // getBanner_All() is non-empty. Every other path hides bannerContainer.
-        if (m_2.r(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             if (!imagesList.isEmpty()) {
                 if (!AdsHelper.getAdsResponse().getBanner_All().isEmpty()) {
                     AdsHelper.loadBanner(this, bannerLayout, bannerContainer);
@@ -122,7 +122,7 @@ public class CreationActivity extends BaseActivity {
         imagesList.remove(index);
         languageAdapter.notifyDataSetChanged();
         emptyAnimation.setVisibility(imagesList.isEmpty() ? View.VISIBLE : View.GONE);
-        boolean banner = m_2.r(this) && !imagesList.isEmpty() && !AdsHelper.getAdsResponse().getBanner_All().isEmpty();
+        boolean banner = AppUtils.isNetworkAvailable(this) && !imagesList.isEmpty() && !AdsHelper.getAdsResponse().getBanner_All().isEmpty();
         bannerContainer.setVisibility(banner ? View.VISIBLE : View.GONE);
     }
 }

@@ -63,7 +63,7 @@ import app.editor.listeners.AlphaAdjuster;
 import app.gesture.ImageDbHelper;
 import app.gesture.ZoomRotateTouchListener;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
@@ -323,9 +323,9 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         bitmap = BitmapFactory.decodeStream(inputStream);
         StreamUtils.closeQuietly(inputStream);
         originalBitmap = bitmap;
-        // m_2.a is a one-shot flag. When it is set, the image is segmented and the bitmap is not
+        // AppUtils.segmentPickedImage is a one-shot flag. When it is set, the image is segmented and the bitmap is not
         // shown here; the flag is cleared afterwards, so later launches show the bitmap directly.
-        if (m_2.a) {
+        if (AppUtils.segmentPickedImage) {
             if (imageUriString != null) {
                 Bitmap bitmap2 = BitmapFactory.decodeFile(imageUriString.replace("file://", ""));
                 if (bitmap2 != null) {
@@ -353,7 +353,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
 
                 }
             }
-            m_2.a = false;
+            AppUtils.segmentPickedImage = false;
         } else if (bitmap != null) {
             mainImage.setImageBitmap(bitmap);
         }
@@ -626,7 +626,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
 
     /**
      * Mode 0 saves straight away. Any other mode requires both zoom and suit URIs before
-     * EraseActivity opens, and m_2.b is cleared first.
+     * EraseActivity opens, and AppUtils.suitForEditor is cleared first.
      */
     public void CallIntent(View view) {
         if (mode == 0) {
@@ -637,7 +637,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
             Toast.makeText(ImageEditActivity.this, getResources().getString(R.string.select_image_zoom_suit_msg), Toast.LENGTH_SHORT).show();
             return;
         }
-        m_2.b = false;
+        AppUtils.suitForEditor = false;
         Intent intent = new Intent(ImageEditActivity.this, EraseActivity.class);
         intent.putExtra("zoom", this.zoomUri.toString());
         intent.putExtra("suit", this.suitUri.toString());
@@ -668,12 +668,12 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * SuitCategoryActivity opens only when m_2.r(this) is true, with m_2.b set first. Otherwise
+     * SuitCategoryActivity opens only when AppUtils.isNetworkAvailable(this) is true, with AppUtils.suitForEditor set first. Otherwise
      * the cannot-connect message is shown.
      */
     public void suitButton(View view) {
-        if (m_2.r(this)) {
-            m_2.b = true;
+        if (AppUtils.isNetworkAvailable(this)) {
+            AppUtils.suitForEditor = true;
             Intent intent = new Intent(this, SuitCategoryActivity.class);
             AdsHelper.showInterstitialThen(this, new DeferredIntentLauncher(this, intent, 1));
             return;

@@ -18,7 +18,7 @@ import app.editor.listeners.LanguageClickListener;
 
 import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.ChildViewFinder;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 
 import language.LanguageSelectListener;
 
@@ -109,9 +109,9 @@ public class LanguageActivity extends BaseActivity {
                             if (this.languageCode.isEmpty()) {
                                 this.languageCode = "en";
                             }
-                            // The back button is visible only when m_2.c is 25, the same test
+                            // The back button is visible only when AppUtils.languageOpenedFrom is 25, the same test
                             // onBackPressed uses.
-                            if (m_2.c == 25) {
+                            if (AppUtils.languageOpenedFrom == 25) {
                                 ((ImageView) this.binding.backButton).setVisibility(0);
                             } else {
                                 ((ImageView) this.binding.backButton).setVisibility(8);
@@ -141,9 +141,9 @@ public class LanguageActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // m_2.c is reset to 0 before a normal back, so later visits take the finishAffinity path.
-        if (m_2.c == 25) {
-            m_2.c = 0;
+        // AppUtils.languageOpenedFrom is reset to 0 before a normal back, so later visits take the finishAffinity path.
+        if (AppUtils.languageOpenedFrom == 25) {
+            AppUtils.languageOpenedFrom = 0;
             super.onBackPressed();
             return;
         }

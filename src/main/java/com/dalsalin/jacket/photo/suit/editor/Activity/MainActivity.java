@@ -50,8 +50,8 @@ import dialogs.ExitDialogViews;
 
 import com.bumptech.glide.AdsHelper;
 import com.facebook.appevents.ChildViewFinder;
-import com.facebook.appevents.m_2;
-import com.facebook.internal.d_2;
+import com.facebook.appevents.AppUtils;
+import com.facebook.internal.NetworkRestoredReceiver;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
     public CardView galleryCard;
     public ImageView logoImage;
     public CardView maskCard;
-    public d_2 networkReceiver;
+    public NetworkRestoredReceiver networkReceiver;
     public CardView noInternetCard;
     public ImageView settingsButton;
     public CardView suitCard;
@@ -203,10 +203,10 @@ public class MainActivity extends BaseActivity {
         SharedPreferences.Editor editor = getSharedPreferences("language_change", 0).edit();
         this.noInternetCard = (CardView) findViewById(2131296516);
         this.adContainer = (FrameLayout) findViewById(2131296824);
-        m_2.b = false;
-        // When m_2.r returns false, the update check and ad are skipped. The offline card, a
+        AppUtils.suitForEditor = false;
+        // When AppUtils.isNetworkAvailable returns false, the update check and ad are skipped. The offline card, a
         // blocking dialog and a connectivity receiver are used instead.
-        if (m_2.r(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             startInAppUpdate();
             AdsHelper.loadNativeAdOrRun(this, this.adContainer, AdsHelper.getAdsResponse().getNative_All(), new AdShowCallback(this, 0));
         } else {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
                 String message = e.getMessage();
             }
             try {
-                this.networkReceiver = new d_2(this, 2);
+                this.networkReceiver = new NetworkRestoredReceiver(this, 2);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
                     z2++;
                 }
                 if (this.deniedPermissions.isEmpty()) {
-                    m_2.a = true;
+                    AppUtils.segmentPickedImage = true;
                     Intent intent = new Intent(this, SuitCategoryActivity.class);
                     intent.putExtra("key", 0);
                     startActivity(intent);

@@ -12,8 +12,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.bumptech.glide.AdsHelper;
-import com.facebook.appevents.m_2;
-import com.facebook.internal.d_2;
+import com.facebook.appevents.AppUtils;
+import com.facebook.internal.NetworkRestoredReceiver;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ public final class MyApplication extends Application {
 
     public final String tag = "myapp===";
     public static MyApplication instance;
-    public d_2 connectivityReceiver;
+    public NetworkRestoredReceiver connectivityReceiver;
     public AppOpenAdManager activityTracker;
     private static boolean multiDexInstalled;
 
@@ -74,12 +74,12 @@ public final class MyApplication extends Application {
         initialize();
         StoragePaths.init();
 
-        // The receiver is registered only when m_2.r(this) is false. Registration errors are
+        // The receiver is registered only when AppUtils.isNetworkAvailable(this) is false. Registration errors are
         // swallowed, so connectivityReceiver may be set but not registered.
-        if (!m_2.r(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             try {
 
-                connectivityReceiver = new d_2(this, 6);
+                connectivityReceiver = new NetworkRestoredReceiver(this, 6);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import app.editor.listeners.CallbackAdapter;
 import app.editor.listeners.ModeCountDownTimer;
 
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.dalsalin.jacket.photo.suit.editor.Activity.IntroActivity;
@@ -83,9 +83,9 @@ public class SplashActivity extends BaseActivity {
         navigationStarted = false;
 
         adLoader = new ModeCountDownTimer(SplashActivity.this);
-        // When m_2.r(this) is true, this branch does not navigate itself. It starts the connection
+        // When AppUtils.isNetworkAvailable(this) is true, this branch does not navigate itself. It starts the connection
         // check and leaves navigation to its callback. Otherwise navigation happens immediately.
-        if (m_2.r(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             // Users who already picked a language skip the placeholder. Others see a shimmer
             // placeholder in adContainer.
             if (languageSelected) {

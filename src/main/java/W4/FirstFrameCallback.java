@@ -1,5 +1,5 @@
 package W4;
 
 /** Callback posted once a view has drawn its first frame. */
-public abstract class a_2 implements Runnable {
+public abstract class FirstFrameCallback implements Runnable {
 }

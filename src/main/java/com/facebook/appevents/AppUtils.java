@@ -18,15 +18,15 @@ import java.util.Map;
 /**
  * App-wide flags and small helpers (network check, dp to px, picked file path, HTTP header parsing).
  */
-public final class m_2 {
+public final class AppUtils {
     // A picked or cropped image waits for segmentation in the editor.
-    public static boolean a;
+    public static boolean segmentPickedImage;
     // The suit category was opened from the editor; the chosen suit goes back as a result.
-    public static boolean b;
+    public static boolean suitForEditor;
     // 25 while the language screen is opened from Settings.
-    public static int c;
+    public static int languageOpenedFrom;
 
-    public static boolean r(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
@@ -35,7 +35,7 @@ public final class m_2 {
         return info != null && info.isConnected();
     }
 
-    public static int g(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -43,7 +43,7 @@ public final class m_2 {
      * File path of a picked image: the file itself for file Uris, the media store's path when it has
      * one, else a copy in the cache folder.
      */
-    public static String n(Context context, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
@@ -76,12 +76,12 @@ public final class m_2 {
     }
 
     // Charset of the Content-Type header, ISO-8859-1 when none is given.
-    public static String v(Map<String, String> headers) {
+    public static String parseCharset(Map<String, String> headers) {
         return HttpHeaderParser.parseCharset(headers);
     }
 
     // RFC 1123 date to epoch milliseconds, 0 when it does not parse.
-    public static long w(String date) {
+    public static long parseDateAsEpoch(String date) {
         return HttpHeaderParser.parseDateAsEpoch(date);
     }
 }

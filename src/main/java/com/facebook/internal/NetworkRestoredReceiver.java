@@ -10,7 +10,7 @@ import com.bumptech.glide.AdsHelper;
 import app.editor.listeners.AdShowCallback;
 import com.dalsalin.jacket.photo.suit.editor.Activity.MainActivity;
 import com.dalsalin.jacket.photo.suit.editor.NewAds.MyApplication;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.AppUtils;
 import com.google.android.gms.ads.MobileAds;
 
 import ads.AppOpenResumeCoroutine;
@@ -25,19 +25,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * online start-up that was skipped: mode 6 (MyApplication) starts the ads, mode 2 (MainActivity)
  * drops the no-internet dialog and card, starts the update check and loads the native ad.
  */
-public final class d_2 extends BroadcastReceiver {
+public final class NetworkRestoredReceiver extends BroadcastReceiver {
     public final Object owner;
     public final int mode;
     public boolean restored;
 
-    public d_2(Object owner, int mode) {
+    public NetworkRestoredReceiver(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (restored || !m_2.r(context)) {
+        if (restored || !AppUtils.isNetworkAvailable(context)) {
             return;
         }
         restored = true;

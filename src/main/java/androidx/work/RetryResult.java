@@ -1,5 +1,5 @@
 package androidx.work;
 
 /** The "try again later" result of a piece of background work. */
-public final class l extends WorkResult {
+public final class RetryResult extends WorkResult {
 }
