@@ -106,8 +106,9 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     // Shows the app open ad when the app returns to the foreground, except on the onboarding screens.
     @Override
     public final void onStart(LifecycleOwner owner) {
-        // Onboarding screens and the AdsHelper flags block showing. adClicked and outsideScreenOpened are reset here, so each
-        // suppresses one foreground start, while interstitialShowing is left as is.
+        // Onboarding screens and the AdsHelper flags block showing. adClicked and
+        // outsideScreenOpened are reset here, so each suppresses one foreground start, while
+        // interstitialShowing is left as is.
         if (currentActivity == null || (currentActivity instanceof SplashActivity) || (currentActivity instanceof LanguageActivity) || (currentActivity instanceof IntroActivity) || com.bumptech.glide.AdsHelper.adClicked || com.bumptech.glide.AdsHelper.outsideScreenOpened || com.bumptech.glide.AdsHelper.interstitialShowing) {
             com.bumptech.glide.AdsHelper.outsideScreenOpened = false;
             com.bumptech.glide.AdsHelper.adClicked = false;

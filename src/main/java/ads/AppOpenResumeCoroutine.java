@@ -41,7 +41,8 @@ public final class AppOpenResumeCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         String str = application.tag;
         com.bumptech.glide.AdsHelper.preloadInterstitial(this.context);
-        // Receives the resume app open unit id from the AdsResponse returned by AdsHelper.getAdsResponse().
+        // Receives the resume app open unit id from the AdsResponse returned by
+        // AdsHelper.getAdsResponse().
         com.bumptech.glide.AdsHelper.loadAppOpenAd(this.context, com.bumptech.glide.AdsHelper.getAdsResponse().getAppopen_Resume());
         return Unit.INSTANCE;
     }

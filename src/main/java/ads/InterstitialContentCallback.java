@@ -54,8 +54,9 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
                 Context context2 = this.context;
                 AdsResponse adsResponse = this.response;
                 // A new primary ad is requested only if the slot is empty, no load is in flight,
-                // and AdsHelper.interstitialRequestCount is below getInterPrSession(). The counter is raised per request, so
-                // with a limit of 3 and a count of 0, at most three requests pass.
+                // and AdsHelper.interstitialRequestCount is below getInterPrSession(). The counter
+                // is raised per request, so with a limit of 3 and a count of 0, at most three
+                // requests pass.
                 if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                     adsResponse.getAdsClick();
                     adsResponse.getInterPrSession();

@@ -44,7 +44,8 @@ public final class ActivityResultListener implements ActivityResultCallback, OnS
 
         switch (kind){
             case 1: {
-                // A null Uri opens nothing, but AdsHelper.outsideScreenOpened is reset to false on every path.
+                // A null Uri opens nothing, but AdsHelper.outsideScreenOpened is reset to false on
+                // every path.
                 if (uri != null) {
                     MainActivity.sharedBitmap = BitmapFactory.decodeFile(com.facebook.appevents.AppUtils.getFilePath(activity, uri));
                     activity.startActivity(new Intent(activity, MaskEffectActivity.class));

@@ -84,8 +84,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 new Handler(Looper.getMainLooper()).postDelayed(new AdDialogDismissTask(this.activity, dialog, 0), 1500L);
                             }
                         } else {
-                            // A load starts only when none is held or loading and interstitialRequestCount is below
-                            // getInterPrSession. With a limit of 3, the fourth request is skipped.
+                            // A load starts only when none is held or loading and
+                            // interstitialRequestCount is below getInterPrSession. With a limit of
+                            // 3, the fourth request is skipped.
                             if (AdState.primaryInterstitial == null && !AdState.isLoading) {
                                 mNewAdResponse.getAdsClick();
                                 mNewAdResponse.getInterPrSession();

@@ -264,8 +264,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             case 8: {
                 ImageEdit2Activity activity = this.activity;
-                // The whole overlay branch runs only when AppUtils.isNetworkAvailable(activity) returns true. Otherwise
-                // only the permission warning toast shows and nothing else changes.
+                // The whole overlay branch runs only when AppUtils.isNetworkAvailable(activity)
+                // returns true. Otherwise only the permission warning toast shows and nothing else
+                // changes.
                 if (com.facebook.appevents.AppUtils.isNetworkAvailable(activity)) {
                     ControlItem currentItem = ImageEdit2Activity.controlView;
                     if (currentItem != null) {

@@ -36,8 +36,8 @@ public final class CropClickListener implements View.OnClickListener {
                 // Title View Click
                 TextView titleView = fragment.titleView;
                 titleView.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.blink));
-                // Cropping only starts when AppUtils.isNetworkAvailable(hostActivity) is true; otherwise only the
-                // no-internet toast appears.
+                // Cropping only starts when AppUtils.isNetworkAvailable(hostActivity) is true;
+                // otherwise only the no-internet toast appears.
                 if (AppUtils.isNetworkAvailable(fragment.hostActivity)){
 
                     fragment.progressDialog = new Dialog(fragment.getContext(), R.style.CustomDialogTheme);

@@ -379,9 +379,9 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 LimitIncreaseTask limitIncreaseTask = (LimitIncreaseTask) this.target;
                 long previous = limitIncreaseTask.previousValue;
-                // Doubles the limit. If 2 * previous overflows to a negative number, max keeps previous, so
-                // the limit never shrinks; e.g. 100 becomes 200. The update applies only if no
-                // other thread changed the value since previousValue was read.
+                // Doubles the limit. If 2 * previous overflows to a negative number, max keeps
+                // previous, so the limit never shrinks; e.g. 100 becomes 200. The update applies
+                // only if no other thread changed the value since previousValue was read.
                 long max = Math.max(2 * previous, previous);
                 AtomicLimit atomicLimit = (AtomicLimit) limitIncreaseTask.limit;
                 if (atomicLimit.value.compareAndSet(previous, max)) {

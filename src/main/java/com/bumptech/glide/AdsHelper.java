@@ -169,7 +169,8 @@ public final class AdsHelper {
 
     /**
      * Unified native ad into container. On no fill BannerAdListener empties the container and runs
-     * callback (which hides it); when none is asked for, the container is emptied and hidden and callback runs.
+     * callback (which hides it); when none is asked for, the container is emptied and hidden and
+     * callback runs.
      */
     public static void loadNativeAdOrRun(Activity activity, FrameLayout container, String nativeUnitId, AdDismissListener callback) {
         if (getAdsResponse().getAdsStatus() && nativeUnitId.length() > 0 && canRequestAds(activity)) {

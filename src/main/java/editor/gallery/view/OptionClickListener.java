@@ -87,8 +87,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 CreationActivity paintActivity2 = (CreationActivity) languageAdapter.activity;
                 Intent intent = new Intent(paintActivity2, SaveAndShareActivity.class);
                 intent.putExtra("PATH", ((File) languageAdapter.items.get(position)).getPath());
-                // The launch goes through AdsHelper.showInterstitialThen with a SuitHelper wrapping the intent, not a
-                // direct startActivity.
+                // The launch goes through AdsHelper.showInterstitialThen with a SuitHelper wrapping
+                // the intent, not a direct startActivity.
                 AdsHelper.showInterstitialThen(paintActivity2, new SuitHelper(12, languageAdapter, intent));
                 return;
             }

@@ -78,8 +78,8 @@ public class CreationActivity extends BaseActivity {
             }
         }
         backButton.setOnClickListener(new BackClickListener(this, 1));
-        // The banner is filled only when AppUtils.isNetworkAvailable(this) is true, at least one image was found and
-        // getBanner_All() is non-empty. Every other path hides bannerContainer.
+        // The banner is filled only when AppUtils.isNetworkAvailable(this) is true, at least one
+        // image was found and getBanner_All() is non-empty. Every other path hides bannerContainer.
         if (AppUtils.isNetworkAvailable(this)) {
             if (!imagesList.isEmpty()) {
                 if (!AdsHelper.getAdsResponse().getBanner_All().isEmpty()) {

@@ -323,8 +323,9 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
         bitmap = BitmapFactory.decodeStream(inputStream);
         StreamUtils.closeQuietly(inputStream);
         originalBitmap = bitmap;
-        // AppUtils.segmentPickedImage is a one-shot flag. When it is set, the image is segmented and the bitmap is not
-        // shown here; the flag is cleared afterwards, so later launches show the bitmap directly.
+        // AppUtils.segmentPickedImage is a one-shot flag. When it is set, the image is segmented
+        // and the bitmap is not shown here; the flag is cleared afterwards, so later launches show
+        // the bitmap directly.
         if (AppUtils.segmentPickedImage) {
             if (imageUriString != null) {
                 Bitmap bitmap2 = BitmapFactory.decodeFile(imageUriString.replace("file://", ""));
@@ -668,8 +669,8 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * SuitCategoryActivity opens only when AppUtils.isNetworkAvailable(this) is true, with AppUtils.suitForEditor set first. Otherwise
-     * the cannot-connect message is shown.
+     * SuitCategoryActivity opens only when AppUtils.isNetworkAvailable(this) is true, with
+     * AppUtils.suitForEditor set first. Otherwise the cannot-connect message is shown.
      */
     public void suitButton(View view) {
         if (AppUtils.isNetworkAvailable(this)) {

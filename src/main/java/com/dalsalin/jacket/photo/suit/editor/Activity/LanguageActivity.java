@@ -109,8 +109,8 @@ public class LanguageActivity extends BaseActivity {
                             if (this.languageCode.isEmpty()) {
                                 this.languageCode = "en";
                             }
-                            // The back button is visible only when AppUtils.languageOpenedFrom is 25, the same test
-                            // onBackPressed uses.
+                            // The back button is visible only when AppUtils.languageOpenedFrom is
+                            // 25, the same test onBackPressed uses.
                             if (AppUtils.languageOpenedFrom == 25) {
                                 ((ImageView) this.binding.backButton).setVisibility(0);
                             } else {
@@ -141,7 +141,8 @@ public class LanguageActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // AppUtils.languageOpenedFrom is reset to 0 before a normal back, so later visits take the finishAffinity path.
+        // AppUtils.languageOpenedFrom is reset to 0 before a normal back, so later visits take the
+        // finishAffinity path.
         if (AppUtils.languageOpenedFrom == 25) {
             AppUtils.languageOpenedFrom = 0;
             super.onBackPressed();

@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity {
         this.noInternetCard = (CardView) findViewById(2131296516);
         this.adContainer = (FrameLayout) findViewById(2131296824);
         AppUtils.suitForEditor = false;
-        // When AppUtils.isNetworkAvailable returns false, the update check and ad are skipped. The offline card, a
-        // blocking dialog and a connectivity receiver are used instead.
+        // When AppUtils.isNetworkAvailable returns false, the update check and ad are skipped. The
+        // offline card, a blocking dialog and a connectivity receiver are used instead.
         if (AppUtils.isNetworkAvailable(this)) {
             startInAppUpdate();
             AdsHelper.loadNativeAdOrRun(this, this.adContainer, AdsHelper.getAdsResponse().getNative_All(), new AdShowCallback(this, 0));
@@ -371,8 +371,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // AdsHelper.outsideScreenOpened is reset here, so the true value set after a picker launch lasts only until this
-        // activity resumes.
+        // AdsHelper.outsideScreenOpened is reset here, so the true value set after a picker launch
+        // lasts only until this activity resumes.
         AdsHelper.outsideScreenOpened = false;
     }
 
@@ -428,8 +428,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens the photo picker (images only) through launcher. AdsHelper.outsideScreenOpened is set only after a successful
-     * launch, as in onRequestPermissionsResult.
+     * Opens the photo picker (images only) through launcher. AdsHelper.outsideScreenOpened is set
+     * only after a successful launch, as in onRequestPermissionsResult.
      */
     public final void pickImage(ActivityResultLauncher launcher) {
         try {

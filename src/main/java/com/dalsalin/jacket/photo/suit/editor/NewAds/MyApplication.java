@@ -74,8 +74,8 @@ public final class MyApplication extends Application {
         initialize();
         StoragePaths.init();
 
-        // The receiver is registered only when AppUtils.isNetworkAvailable(this) is false. Registration errors are
-        // swallowed, so connectivityReceiver may be set but not registered.
+        // The receiver is registered only when AppUtils.isNetworkAvailable(this) is false.
+        // Registration errors are swallowed, so connectivityReceiver may be set but not registered.
         if (!AppUtils.isNetworkAvailable(this)) {
             try {
 
@@ -98,8 +98,8 @@ public final class MyApplication extends Application {
 
 
     private void setUpAppOpenAds() {
-        // Preferences are stored in AdsHelper.preferences before the ad manager is created. The manager then
-        // receives lifecycle callbacks for every activity in the process.
+        // Preferences are stored in AdsHelper.preferences before the ad manager is created. The
+        // manager then receives lifecycle callbacks for every activity in the process.
         AdsHelper.preferences = this.getSharedPreferences("MySharedPref", 0);
         AppOpenAdManager appOpenManager = new AppOpenAdManager();
         this.registerActivityLifecycleCallbacks(appOpenManager);

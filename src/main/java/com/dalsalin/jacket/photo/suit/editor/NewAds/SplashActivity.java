@@ -83,8 +83,9 @@ public class SplashActivity extends BaseActivity {
         navigationStarted = false;
 
         adLoader = new ModeCountDownTimer(SplashActivity.this);
-        // When AppUtils.isNetworkAvailable(this) is true, this branch does not navigate itself. It starts the connection
-        // check and leaves navigation to its callback. Otherwise navigation happens immediately.
+        // When AppUtils.isNetworkAvailable(this) is true, this branch does not navigate itself. It
+        // starts the connection check and leaves navigation to its callback. Otherwise navigation
+        // happens immediately.
         if (AppUtils.isNetworkAvailable(this)) {
             // Users who already picked a language skip the placeholder. Others see a shimmer
             // placeholder in adContainer.
