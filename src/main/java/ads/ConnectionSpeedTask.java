@@ -6,7 +6,7 @@ import app.editor.listeners.CallbackAdapter;
 import app.editor.listeners.MultiCallback;
 import app.editor.listeners.SuitHelper;
 
-import callbacks.IndexedListener;
+import callbacks.SplashStartupListener;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -84,7 +84,7 @@ public final class ConnectionSpeedTask extends AsyncTask<String, Void, Integer> 
                 ConsentInformation param = UserMessagingPlatform.getConsentInformation(splashActivity);
                 SplashAdsLoader splashAdsLoader = new SplashAdsLoader(splashActivity);
                 ConsentRequestParameters consentParams = new ConsentRequestParameters.Builder().build();
-                IndexedListener successListener = new IndexedListener(28, param, splashAdsLoader);
+                SplashStartupListener successListener = new SplashStartupListener(28, param, splashAdsLoader);
                 MultiCallback listener = new MultiCallback(splashAdsLoader, 9);
                 param.requestConsentInfoUpdate(splashActivity, consentParams, successListener, listener);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import callbacks.IndexedListener;
+import callbacks.SplashStartupListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -66,6 +66,6 @@ public final class SplashInitListener implements OnInitializationCompleteListene
         // without waiting for it.
         firebaseRemoteConfig.setConfigSettingsAsync(settings);
         // The fetch result is passed along together with a new SplashAdsLoader.
-        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new IndexedListener(26, firebaseRemoteConfig, splashAdsLoader));
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new SplashStartupListener(26, firebaseRemoteConfig, splashAdsLoader));
     }
 }

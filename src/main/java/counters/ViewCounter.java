@@ -1,13 +1,13 @@
 package counters;
 
-import helpers.Bundle2;
+import helpers.ToStringHelper;
 
 public final class ViewCounter {
     /** Number of text controls added to the editor (DispatchTask kind 19). */
     public static int count;
 
     /** Starts a "SimpleClassName{...}" description of {@code self}; values are added as nodes. */
-    public static Bundle2 describe(Object self) {
-        return new Bundle2(self.getClass().getSimpleName());
+    public static ToStringHelper describe(Object self) {
+        return new ToStringHelper(self.getClass().getSimpleName());
     }
 }

@@ -1,6 +1,6 @@
 package nodes;
 
-/** One value in a chain of values (see helpers.Bundle2). */
+/** One value in a chain of values (see helpers.ToStringHelper). */
 public final class Node {
     public final int kind;
     public Object value;

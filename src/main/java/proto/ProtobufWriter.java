@@ -17,7 +17,7 @@ import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
 import encoding.DefaultObjectEncoder;
-import util.StringUtils;
+import util.MapUtils;
 
 /**
  * Writes objects in protobuf wire format to out, taking each field number from the descriptor's
@@ -43,10 +43,10 @@ public final class ProtobufWriter implements ObjectEncoderContext {
     static {
         // Map entries are written as nested messages with the key in field 1 and the value in
         // field 2.
-        HashMap map = StringUtils.newHashMap(Protobuf.class, new ProtobufTag(1));
-        keyDescriptor = new FieldDescriptor("key", StringUtils.toImmutableMap(map));
-        HashMap map2 = StringUtils.newHashMap(Protobuf.class, new ProtobufTag(2));
-        valueDescriptor = new FieldDescriptor("value", StringUtils.toImmutableMap(map2));
+        HashMap map = MapUtils.newHashMap(Protobuf.class, new ProtobufTag(1));
+        keyDescriptor = new FieldDescriptor("key", MapUtils.toImmutableMap(map));
+        HashMap map2 = MapUtils.newHashMap(Protobuf.class, new ProtobufTag(2));
+        valueDescriptor = new FieldDescriptor("value", MapUtils.toImmutableMap(map2));
         defaultOption = new DefaultObjectEncoder(1);
     }
 

@@ -67,7 +67,7 @@ import release.ReleaseHandle;
 import futures.FutureResult;
 import stickers.StickerItem;
 import blocking.BlockingQueueHolder;
-import helpers.Bundle2;
+import helpers.ToStringHelper;
 import nodes.Node;
 import pending.FutureListener;
 
@@ -510,7 +510,7 @@ public final class DispatchTask implements Runnable {
         // Only kinds 0 and 9 have their own text. Every other kind uses Object.toString.
         switch (kind) {
             case 0: {
-                Bundle2 helper = ViewCounter.describe(this);
+                ToStringHelper helper = ViewCounter.describe(this);
                 Node node = new Node(2);
                 ((Node) helper.tail).next = node;
                 helper.tail = node;

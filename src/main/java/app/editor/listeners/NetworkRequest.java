@@ -12,8 +12,8 @@ import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 
 import app.ui.listeners.RetryPolicy;
-import binding.LanguageBinding;
-import data.Bundle2;
+import binding.WaitingRequestManager;
+import data.ValueTriple;
 import network.CacheEntry;
 import logging.DebugLog;
 import network.EventLog;
@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Requests sort by their queue sequence number. The canceled flag and the delivery binding are
- * read under the request lock.
+ * Requests sort by their queue sequence number. The canceled flag and the waiting-request manager
+ * are read under the request lock.
  */
 public final class NetworkRequest extends Request<String> {
 
@@ -47,7 +47,7 @@ public final class NetworkRequest extends Request<String> {
     public final ErrorListener errorListener;
     public final RetryPolicy retryPolicy;
     public final Object lock;
-    public LanguageBinding responseDelivery;
+    public WaitingRequestManager responseDelivery;
     public RequestQueue requestQueue;
     public boolean canceled;
     public Integer sequence;
@@ -81,7 +81,7 @@ public final class NetworkRequest extends Request<String> {
      * Returns the decoded body text paired with a cache entry. The entry is null when headers are
      * absent or Cache-Control holds no-cache or no-store.
      */
-    public static Bundle2 parseCacheHeaders(Bundle2 response) {
+    public static ValueTriple parseCacheHeaders(ValueTriple response) {
         Map headers = (Map) response.second;
         byte[] body = (byte[]) response.first;
         String text = null;
@@ -116,7 +116,7 @@ public final class NetworkRequest extends Request<String> {
                     String directive = token.trim();
                     if (directive.equals("no-cache") || directive.equals("no-store")) {
                         cacheEntry = null;
-                        return new Bundle2(text, (CacheEntry) cacheEntry);
+                        return new ValueTriple(text, (CacheEntry) cacheEntry);
                     }
                     // substring(8) skips the eight characters of "max-age=". A value that is not a
                     // number leaves maxAge unchanged.
@@ -177,7 +177,7 @@ public final class NetworkRequest extends Request<String> {
             entry.allResponseHeaders = (List) response.third;
             cacheEntry = entry;
         }
-        return new Bundle2(text, (CacheEntry) cacheEntry);
+        return new ValueTriple(text, (CacheEntry) cacheEntry);
     }
 
     @Override
@@ -336,17 +336,17 @@ public final class NetworkRequest extends Request<String> {
     }
 
     /**
-     * The binding is read under the lock but called outside it, so its callback runs without
-     * holding the request lock.
+     * The waiting-request manager is read under the lock but called outside it, so its callback
+     * runs without holding the request lock.
      */
     public final void dispatchUncached() {
-        LanguageBinding languageBinding;
+        WaitingRequestManager waitingManager;
         Object object = this.lock;
         synchronized (object) {
-            languageBinding = this.responseDelivery;
+            waitingManager = this.responseDelivery;
         }
-        if (languageBinding != null) {
-            languageBinding.onResponseNotUsable(this);
+        if (waitingManager != null) {
+            waitingManager.onResponseNotUsable(this);
         }
     }
 
@@ -354,22 +354,22 @@ public final class NetworkRequest extends Request<String> {
      * A present, unexpired entry is posted to every request waiting on the same cache key. A
      * missing or expired entry is reported as not usable.
      */
-    public final void deliverCachedResponse(Bundle2 response) {
-        LanguageBinding languageBinding;
+    public final void deliverCachedResponse(ValueTriple response) {
+        WaitingRequestManager waitingManager;
         Object object = this.lock;
         synchronized (object) {
-            languageBinding = this.responseDelivery;
+            waitingManager = this.responseDelivery;
         }
-        if (languageBinding != null) {
+        if (waitingManager != null) {
             CacheEntry entry = (CacheEntry)response.second;
             boolean expired = entry == null || entry.ttl < System.currentTimeMillis();
             if (!expired) {
                 String cacheKey = this.getCacheKey();
                 List list = null;
-                // Removing the list under the binding's monitor releases each waiting request only
+                // Removing the list under the manager's monitor releases each waiting request only
                 // once.
-                synchronized (languageBinding) {
-                    list = (List)((HashMap)languageBinding.waitingRequests).remove((Object)cacheKey);
+                synchronized (waitingManager) {
+                    list = (List)((HashMap)waitingManager.waitingRequests).remove((Object)cacheKey);
                 }
                 if (list != null) {
                     if (DebugLog.ENABLED) {
@@ -378,11 +378,11 @@ public final class NetworkRequest extends Request<String> {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         NetworkRequest networkRequest = (NetworkRequest)iterator.next();
-                        ((CallbackAdapter)languageBinding.delivery).postResponse(networkRequest, Response.success(response.first, entry), null);
+                        ((CallbackAdapter)waitingManager.delivery).postResponse(networkRequest, Response.success(response.first, entry), null);
                     }
                 }
             } else {
-                languageBinding.onResponseNotUsable(this);
+                waitingManager.onResponseNotUsable(this);
             }
         }
     }
@@ -403,7 +403,7 @@ public final class NetworkRequest extends Request<String> {
      */
     @Override
     protected final Response<String> parseNetworkResponse(NetworkResponse response) {
-        Bundle2 parsed = parseCacheHeaders(new Bundle2(response.data, response.headers, response.allHeaders));
+        ValueTriple parsed = parseCacheHeaders(new ValueTriple(response.data, response.headers, response.allHeaders));
         return Response.success((String) parsed.first, (CacheEntry) parsed.second);
     }
 

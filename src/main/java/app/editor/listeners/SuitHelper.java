@@ -31,7 +31,7 @@ import com.dalsalin.jacket.photo.suit.editor.NewAds.SplashActivity;
 import actioncompat.CallbackWrapper;
 import actionmode.ActionModeBase;
 import actionmode.ActionModeWrapper;
-import adloading.AdLoadCallback;
+import adloading.CollectionFactory;
 import ads.AdDismissListener;
 import app.executor.DispatchTask;
 import app.gesture.ImageDbHelper;
@@ -270,7 +270,7 @@ public final class SuitHelper implements AdDismissListener,
             }
             this.source = new SpannableBuilder(spannable);
         }
-        ((AdLoadCallback) this.target).getClass();
+        ((CollectionFactory) this.target).getClass();
         EmojiSpan span = new EmojiSpan(glyph);
         ((SpannableBuilder) this.source).setSpan(span, start, end, 33);
         return true;
@@ -375,7 +375,7 @@ public final class SuitHelper implements AdDismissListener,
             } else if (Queue.class.isAssignableFrom(rawType)) {
                 factory = new QueueCreator(27);
             } else {
-                factory = new AdLoadCallback(27);
+                factory = new CollectionFactory(27);
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
@@ -387,7 +387,7 @@ public final class SuitHelper implements AdDismissListener,
             } else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(TypeReference.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
                 factory = new QueueCreator(28);
             } else {
-                factory = new AdLoadCallback(28);
+                factory = new CollectionFactory(28);
             }
         }
         if (factory != null) {

@@ -39,7 +39,7 @@ import drag.SwipeState;
 import drawing.DrawingView;
 import editing.EditTask;
 import app.executor.DispatchTask;
-import gestures.GestureListenerBase;
+import gestures.Sinks;
 import iobuffer.ByteSink;
 import iobuffer.DiscardSink;
 import iobuffer.SegmentBuffer;
@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                             failedCache.rebuildFailed = true;
                             // After a failed rebuild, journal writes go to a DiscardSink, so later
                             // writes do not hit the failed journal.
-                            failedCache.journalWriter = GestureListenerBase.wrap(new DiscardSink());
+                            failedCache.journalWriter = Sinks.wrap(new DiscardSink());
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import app.ui.listeners.DispatchRunnable;
 
 import callbacks.ExitAdCallback;
 
-import tasks.NetworkStateReceiver;
+import tasks.MainThreadExecutor;
 import com.huawei.hmf.tasks.Task;
 
 import android.app.ActivityManager;
@@ -337,7 +337,7 @@ public class ImageEditActivity extends BaseActivity implements View.OnTouchListe
                     ExitAdCallback exitAdCallback = new ExitAdCallback(this, 27);
 
                     SegmentationResult segmentationTask = new SegmentationResult(asyncAnalyseFrame);
-                    NetworkStateReceiver networkStateReceiver = NetworkStateReceiver.shared;
+                    MainThreadExecutor networkStateReceiver = MainThreadExecutor.shared;
 
                     // Both listeners receive the asynchronous result on the receiver's executor.
                     // stop() is called right after the request, and its IOException is ignored.

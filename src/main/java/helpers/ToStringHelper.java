@@ -6,12 +6,12 @@ import nodes.Node;
  * Builds "ClassName{value1, value2}" texts: the values are a chain of nodes from {@code head};
  * {@code tail} is the last node, where the next one is linked.
  */
-public final class Bundle2 {
+public final class ToStringHelper {
     public final String className;
     public final Node head = new Node(0);
     public Object tail = head;
 
-    public Bundle2(String className) {
+    public ToStringHelper(String className) {
         this.className = className;
     }
 

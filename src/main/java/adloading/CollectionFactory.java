@@ -11,10 +11,10 @@ import jsonconstruct.InstanceFactory;
  * Collection gets an ArrayList. Kind 28: a Map with String keys gets an insertion-ordered
  * LinkedTreeMap.
  */
-public final class AdLoadCallback implements InstanceFactory {
+public final class CollectionFactory implements InstanceFactory {
     public final int kind;
 
-    public AdLoadCallback(int kind) {
+    public CollectionFactory(int kind) {
         this.kind = kind;
     }
 

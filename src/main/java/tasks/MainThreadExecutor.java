@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
 /**
  * Holds the executor that runs task listeners on the main (UI) thread.
  */
-public final class NetworkStateReceiver {
-    public static final NetworkStateReceiver shared = new NetworkStateReceiver();
+public final class MainThreadExecutor {
+    public static final MainThreadExecutor shared = new MainThreadExecutor();
 
     public final Executor executor = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -20,6 +20,6 @@ public final class NetworkStateReceiver {
         }
     };
 
-    private NetworkStateReceiver() {
+    private MainThreadExecutor() {
     }
 }

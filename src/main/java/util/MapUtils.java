@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Small map helpers for field descriptors. */
-public final class StringUtils {
+public final class MapUtils {
     public static HashMap newHashMap(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);

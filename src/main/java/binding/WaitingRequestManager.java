@@ -9,13 +9,13 @@ import java.util.HashMap;
  * delivery that hands them a cached answer (the role of Volley's own waiting-request manager,
  * which Volley keeps package-private).
  */
-public final class LanguageBinding {
+public final class WaitingRequestManager {
     /** Cache key to the list of requests waiting on it. */
     public final HashMap waitingRequests = new HashMap();
     /** The CallbackAdapter (Volley's executor delivery) that posts the answers. */
     public final Object delivery;
 
-    public LanguageBinding(Object delivery) {
+    public WaitingRequestManager(Object delivery) {
         this.delivery = delivery;
     }
 

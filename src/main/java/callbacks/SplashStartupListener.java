@@ -18,14 +18,14 @@ import ads.SplashAdsLoader;
  * 28: consent information updated -> the consent form if one is required, then AdsConsentListener.
  * 26: remote config fetched -> its ads config is stored as "adsDataV1", then the splash ads load.
  */
-public final class IndexedListener implements OnCompleteListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
+public final class SplashStartupListener implements OnCompleteListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     // Remote Config parameter holding the ads config JSON (the same name as the stored key).
     public static final String ADS_CONFIG_KEY = "adsDataV1";
     public final int kind;
     public final Object source;
     public final Object target;
 
-    public IndexedListener(int kind, Object source, Object target) {
+    public SplashStartupListener(int kind, Object source, Object target) {
         this.kind = kind;
         this.source = source;
         this.target = target;
