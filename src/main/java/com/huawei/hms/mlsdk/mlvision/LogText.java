@@ -6,7 +6,7 @@ public class LogText {
     /**
      * Passes the string unchanged to DebugLog.builder.
      */
-    public static StringBuilder a(String str) {
+    public static StringBuilder builder(String str) {
         return DebugLog.builder(str);
     }
 }

@@ -19,19 +19,19 @@ import javax.net.ssl.SSLSocketFactory;
 
 public class GrsSecurity {
     /**
-     * A single verifier instance is shared by every caller of a().
+     * A single verifier instance is shared by every caller of getHostnameVerifier().
      */
-    private static final HostnameVerifier a = new HostVerifier();
+    private static final HostnameVerifier hostnameVerifier = new HostVerifier();
 
-    public static HostnameVerifier a() {
-        return a;
+    public static HostnameVerifier getHostnameVerifier() {
+        return hostnameVerifier;
     }
 
     /**
      * Loads the trust store from the asset named by the brand prefix plus "grs_sp.bks". Any I/O or
      * TLS setup failure is rethrown as an AssertionError, so this never returns null.
      */
-    public static SSLSocketFactory a(Context context) {
+    public static SSLSocketFactory getSocketFactory(Context context) {
         try {
             InputStream openRawResource = context.getAssets().open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks");
             BksTrustManager trustManager = new BksTrustManager(openRawResource);
